@@ -50,6 +50,8 @@ aapt package -f -m --auto-add-overlay --min-sdk-version 19 \
   -S "$base/src/main/res" "${res_args[@]}" \
   --extra-packages "$extra" \
   -J "$t/generated-sources/r" -F "$t/app.ap_"
+# the app's Manifest class is checked in (src/main/java): aapt's copy would be a duplicate
+rm -f "$t/generated-sources/r/com/welderia/drivegreen/Manifest.java"
 
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml

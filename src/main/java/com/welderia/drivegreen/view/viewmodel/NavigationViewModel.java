@@ -372,7 +372,7 @@ public class NavigationViewModel extends LocationViewModel {
                         }
                     });
                 } else {
-                    removeDeviceNewLiveData.postValue(Resource.error("user not found in DB", new RemoveRelationOfDeviceStatus(500).getStatusMessage()));
+                    removeDeviceSuccessLiveData.postValue(Resource.error("user not found in DB", new RemoveRelationOfDeviceStatus(500).getStatusMessage()));
                 }
             }
         });

@@ -87,7 +87,7 @@ public class RetrofitBaseRestApi {
                     String json = response.body().toString();
                     response.message();
 
-                    ResponseBodyRest<SoapResponse> soapResponse = new ResponseBodyRest(item, json);
+                    ResponseBodyRest<T> soapResponse = new ResponseBodyRest<>(item, json);
 
                     resourceResponse.onResponse(soapResponse.getBody());
                 } else {

@@ -62,7 +62,7 @@ public abstract class RetrofitBaseSoapApi {
         try {
             Response<ResponseEnvelopXml> response = mApi.performRequestAuth(envelopAuth(request)).execute();
             if (iaResponseSuccess(response)) {
-                R body = response.body().getBody().getBody();
+                R body = (R) response.body().getBody().getBody();
                 return Resource.success(body);
             } else {
                 // Reached when any level of the response envelope is missing. The HTTP reason
@@ -81,7 +81,7 @@ public abstract class RetrofitBaseSoapApi {
 
                 if (RetrofitBaseSoapApi.this.iaResponseSuccess(response)) {
 
-                    R body = response.body().getBody().getBody();
+                    R body = (R) response.body().getBody().getBody();
                     resourceResponse.onResponse(Resource.success(body));
                 } else {
                     try {

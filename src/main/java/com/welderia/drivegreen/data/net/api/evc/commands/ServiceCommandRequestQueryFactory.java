@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import com.welderia.drivegreen.data.net.model.request.evc.ServiceCommandName;
 import com.welderia.drivegreen.data.net.model.request.evc.core.ChargeCommand;
 import com.welderia.drivegreen.utility.L;
 

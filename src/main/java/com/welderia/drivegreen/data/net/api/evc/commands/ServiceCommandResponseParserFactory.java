@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.welderia.drivegreen.data.net.model.core.SocketResponse;
+import com.welderia.drivegreen.data.net.model.request.evc.ServiceCommandName;
 import com.welderia.drivegreen.utility.L;
 
 import org.json.JSONArray;
