@@ -52,7 +52,7 @@ public interface AppComponent extends BaseInjectedComponent{
             return DaggerAppComponent.builder()
                     .appModule(new AppModule(app))
                     .authModule(new AuthModule())
-                    .baseNetworkModule(new BaseNetworkModule("staging.example:8443", "backend.example", "backend.example"))
+                    .baseNetworkModule(new BaseNetworkModule(System.getProperty("drivegreen.soap", "staging.example:8443"), System.getProperty("drivegreen.backend", "backend.example"), System.getProperty("drivegreen.backend", "backend.example")))
                     .networkModule(new NetworkModule())
                     .baseDataSourceModule(new BaseDataSourceModule())
                     .localDataStoreModule(new LocalDataStoreModule())

@@ -340,7 +340,7 @@ public class NavigationActivity extends MainPermissionsActivity<ActivityComponen
         }
     }
 
-    @OnClick(R.id.btn_toolbar_drawer_toggler)
+    @OnClick(R.id.btn_activity_navigation_drawer_toggler)
     void onDrawerToggleClick() {
         if (!mDrawerLayout.isDrawerOpen(GravityCompat.END)) {
             mDrawerLayout.openDrawer(GravityCompat.END, true);
@@ -375,19 +375,19 @@ public class NavigationActivity extends MainPermissionsActivity<ActivityComponen
         animateEVCsToggling();
     }
 
-    @OnClick(R.id.btn_navigation_view_menu_close)
+    @OnClick(R.id.btn_navigation_view_toogler)
     void onDrawerCloseClick() {
         closeDrawer();
     }
 
-    @OnClick(R.id.btn_navigation_view_menu_help)
+    @OnClick(R.id.btn_navigation_view_menu_troubleshooting)
     void onDrawerTroubleshootingClick() {
         checkNavigationOptions = 1;
         navigateToFromDrawer(TroubleshootingListFragment.newInstance());
         FabricAnswersUtils.logContentViewEvent("Burger menu", "Troubleshooting");
     }
 
-    @OnClick(R.id.btn_navigation_view_menu_membership_contract)
+    @OnClick(R.id.btn_navigation_view_menu_membership_contact)
     void onDrawerMembershipContractClick() {
         checkNavigationOptions = 1;
         navigateToFromDrawer(PrivacyPolicyFragment.newInstance(true));

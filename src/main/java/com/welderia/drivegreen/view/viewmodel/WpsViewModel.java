@@ -136,7 +136,6 @@ public class WpsViewModel extends AndroidViewModel {
           case WifiManager.WPS_TIMED_OUT:
             failedMessage = application.getString(R.string.text_wifi_wps_in_progress);
             break;
-          case WifiManager.ERROR:
           default:
             failedMessage = application.getString(R.string.text_wifi_wps_failed_generic);
             break;

@@ -225,7 +225,7 @@ public class BaseNetworkModule {
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(loggingInterceptor).build();
 
         return new Retrofit.Builder()
-                .baseUrl(LOCAL_BASE_URL)
+                .baseUrl(System.getProperty("drivegreen.charger", LOCAL_BASE_URL))
                 .callbackExecutor(new JobExecutor())
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))

@@ -202,7 +202,7 @@ public class LoginFragment extends BaseLoginFragment<ActivityComponent> {
         mLoginViewModel.setPassword(text.toString().trim());
     }
 
-    @OnClick(R.id.btn_forgot_password)
+    @OnClick(R.id.btn_f_login_forgot_pass)
     void onForgotPassClick() {
         if (!canProvideClickLogic()) {
             return;
@@ -227,7 +227,7 @@ public class LoginFragment extends BaseLoginFragment<ActivityComponent> {
         mScreenNavigator.replaceFragment(NewUserFragment.newInstance(), true);
     }
 
-    @OnClick(R.id.btn_google_signup)
+    @OnClick(R.id.btn_f_login_log_in_google)
     void signInWithGoogle() {
         mLoginViewModel.signInWithGoogle(this, GOOGLE_SIGN_IN);
     }

@@ -253,7 +253,7 @@ public class AwsMqttApi {
      */
     private void setMqttManagerObject(String clientId) {
 
-        mqttManager = new AWSIotMqttManager(clientId, CUSTOMER_SPECIFIC_ENDPOINT);
+        mqttManager = new AWSIotMqttManager(clientId, System.getProperty("drivegreen.mqtt", CUSTOMER_SPECIFIC_ENDPOINT));
 
         // Attached policy
         AttachPolicyRequest attachPolicyRequest = new AttachPolicyRequest();

@@ -1,0 +1,126 @@
+package com.welderia.drivegreen;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as a user meets it: the launcher activity that the manifest names, the main looper
+ * and the app's background threads given time, and every activity the app starts followed.
+ */
+public class AppRun {
+
+    private final List<ActivityController<? extends Activity>> mControllers = new ArrayList<>();
+
+    /** Starts the manifest's launcher activity, as the home screen would. */
+    public Activity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
+        main.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        return start(main);
+    }
+
+    /** Starts the activity an intent names. */
+    @SuppressWarnings("unchecked")
+    public Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            mControllers.add(controller);
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The activity shown last. */
+    public Activity current() {
+        return mControllers.get(mControllers.size() - 1).get();
+    }
+
+    /**
+     * Lets the main looper and the app's threads run for about the given time, following every
+     * activity the shown one starts.
+     */
+    public Activity run(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(current()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                start(next);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+        return current();
+    }
+
+    /** Runs until the shown activity is of the given type, or fails after the time given. */
+    public <A extends Activity> A runUntil(Class<A> type, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!type.isInstance(current()) && System.currentTimeMillis() < end) {
+            run(100);
+        }
+        if (!type.isInstance(current())) {
+            throw new AssertionError("reached " + describe() + ", expected " + type.getSimpleName());
+        }
+        return type.cast(current());
+    }
+
+    /** The shown fragment of the shown activity's first container, or null. */
+    public Fragment shownFragment() {
+        Activity activity = current();
+        if (!(activity instanceof FragmentActivity)) {
+            return null;
+        }
+        Fragment shown = null;
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f != null && f.isVisible()) {
+                shown = f;
+            }
+        }
+        return shown;
+    }
+
+    public String describe() {
+        Fragment f = shownFragment();
+        return current().getClass().getSimpleName() + (f == null ? "" : " / " + f.getClass().getSimpleName());
+    }
+
+    /** Saves a PNG of the shown window (needs native graphics). */
+    public File screenshot(File file) throws Exception {
+        View root = current().getWindow().getDecorView();
+        int w = root.getWidth() > 0 ? root.getWidth() : 480;
+        int h = root.getHeight() > 0 ? root.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

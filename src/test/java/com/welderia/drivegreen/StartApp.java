@@ -1,0 +1,20 @@
+package com.welderia.drivegreen;
+
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
+
+/** Main of the README's start command. Robolectric leaves threads running, hence the exit. */
+public final class StartApp {
+
+    private StartApp() {
+    }
+
+    public static void main(String[] args) {
+        Result result = JUnitCore.runClasses(StartScreen.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+}
