@@ -20,7 +20,6 @@ public class AppStartTest {
 
     @Test
     public void firstStartFromTheLauncherShowsTheUserGuide() {
-        Stubs.server();
         AppRun app = new AppRun();
         assertTrue(app.launch() instanceof SplashActivity);
         app.run(3000);

@@ -11,6 +11,7 @@ public final class StartApp {
     }
 
     public static void main(String[] args) {
+        Stubs.server();
         Result result = JUnitCore.runClasses(StartScreen.class);
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());

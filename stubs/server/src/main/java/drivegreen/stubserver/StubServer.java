@@ -22,6 +22,12 @@ public final class StubServer {
         this.backend = backend;
     }
 
+    /** The server this JVM started last, or null: class loaders (Robolectric's sandbox) share it. */
+    public static StubServer running() {
+        Object backend = System.getProperties().get(StubServer.class.getName());
+        return backend == null ? null : new StubServer(backend);
+    }
+
     /** Starts on free ports; the work folder keeps the TLS key, the trust store and the mails. */
     public static StubServer start(File workDir) {
         return start(workDir, 0, 0, 0, 0);
@@ -36,7 +42,9 @@ public final class StubServer {
         }
         try {
             Method create = c.getMethod("create", String.class, int.class, int.class, int.class, int.class);
-            return new StubServer(create.invoke(null, workDir.getPath(), httpsPort, adminPort, chargerPort, mqttPort));
+            Object backend = create.invoke(null, workDir.getPath(), httpsPort, adminPort, chargerPort, mqttPort);
+            System.getProperties().put(StubServer.class.getName(), backend);
+            return new StubServer(backend);
         } catch (InvocationTargetException e) {
             throw new IllegalStateException("stub server did not start", e.getCause());
         } catch (ReflectiveOperationException e) {

@@ -1,0 +1,52 @@
+package com.welderia.drivegreen;
+
+import com.google.gson.JsonObject;
+import com.welderia.drivegreen.data.EvcDataSource;
+import com.welderia.drivegreen.data.entity.EvcDevice;
+import com.welderia.drivegreen.data.net.Resource;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+/** The stubs' server and the AWS stand-ins as the app joins them. */
+@RunWith(RobolectricTestRunner.class)
+public class StubServerJobsTest {
+
+    @Test
+    public void signUpConfirmWithTheMailedCodeSignInAndListNoChargers() {
+        String email = Accounts.confirmed(Accounts.newEmail());
+        Resource<Integer> signIn = Accounts.signIn(email, Accounts.PASSWORD);
+        assertEquals(signIn.getMessage(), "success", signIn.getStatus());
+        assertEquals(email, Live.await(Accounts.graph().userDataSource().getUser(), u -> true, 5000).getEmail());
+        Resource<Integer> count = Accounts.done(Accounts.graph().evcDataSource().getChargersCountAndUpdateDBFromCloud());
+        assertEquals(count.getMessage(), "success", count.getStatus());
+        assertEquals(Integer.valueOf(0), count.getData());
+    }
+
+    @Test
+    public void aStartCommandOverMqttBringsTheChargersStatusFrameIntoRoom() {
+        Accounts.signedIn();
+        JsonObject charger = Accounts.charger("Garage");
+        EvcDataSource evc = Accounts.graph().evcDataSource();
+        assertEquals(Integer.valueOf(1), Accounts.done(evc.getChargersCountAndUpdateDBFromCloud()).getData());
+        Stubs.server().changeCharger(charger.get("id").getAsString(), "{\"plugged\":true}");
+        EvcDevice device = Live.await(evc.getLocalChargers(), list -> list.size() == 1, 5000).get(0);
+        evc.setCurrentActiveDeviceAndRequest(device);
+        evc.startCurrentCharge();
+        EvcDevice charging = Live.await(evc.getCurrentActiveDeviceOrRequest(),
+                d -> d.getLastStatus() != null && d.getLastStatus().getStatus() == 5, 20000);
+        assertEquals(device.getServiceId(), charging.getServiceId());
+    }
+
+    @Test
+    public void aWrongPasswordIsRefused() {
+        String email = Accounts.confirmed(Accounts.newEmail());
+        Resource<Integer> signIn = Accounts.signIn(email, "Wrong-pass1");
+        assertEquals("error", signIn.getStatus());
+        assertNotEquals(Integer.valueOf(1), signIn.getData());
+    }
+}
