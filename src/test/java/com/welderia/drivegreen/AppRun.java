@@ -78,6 +78,19 @@ public class AppRun {
         return current();
     }
 
+    /** Lets the main looper and the app's threads run for about the given time, with no activity shown. */
+    public void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
     /** Runs until the shown activity is of the given type, or fails after the time given. */
     public <A extends Activity> A runUntil(Class<A> type, long millis) {
         long end = System.currentTimeMillis() + millis;

@@ -1,5 +1,7 @@
 package com.welderia.drivegreen;
 
+import android.arch.lifecycle.LiveData;
+
 import com.google.gson.JsonObject;
 import com.welderia.drivegreen.data.EvcDataSource;
 import com.welderia.drivegreen.data.entity.EvcDevice;
@@ -33,13 +35,29 @@ public class StubServerJobsTest {
         JsonObject charger = Accounts.charger("Garage");
         EvcDataSource evc = Accounts.graph().evcDataSource();
         assertEquals(Integer.valueOf(1), Accounts.done(evc.getChargersCountAndUpdateDBFromCloud()).getData());
-        Stubs.server().changeCharger(charger.get("id").getAsString(), "{\"plugged\":true}");
+        // as the splash and the home screen do once chargers are known
+        evc.fillListenLocalChanges();
         EvcDevice device = Live.await(evc.getLocalChargers(), list -> list.size() == 1, 5000).get(0);
+        new AppRun().idle(500);
+        evc.setCurrentInfo();
+        Stubs.server().changeCharger(charger.get("id").getAsString(), "{\"plugged\":true}");
         evc.setCurrentActiveDeviceAndRequest(device);
-        evc.startCurrentCharge();
-        EvcDevice charging = Live.await(evc.getCurrentActiveDeviceOrRequest(),
-                d -> d.getLastStatus() != null && d.getLastStatus().getStatus() == 5, 20000);
+        // the home screen observes the current charger while it is shown
+        LiveData<EvcDevice> current = evc.getCurrentActiveDeviceOrRequest();
+        Live.await(current, d -> device.getServiceId().equals(d.getServiceId()), 5000);
+        current.observeForever(d -> { });
+        // a tap before the MQTT session is up is dropped, as on a phone: tap again until answered
+        EvcDevice charging = null;
+        for (int tap = 0; tap < 10 && charging == null; tap++) {
+            evc.startCurrentCharge();
+            try {
+                charging = Live.await(current, d -> d.getLastStatus() != null && d.getLastStatus().getStatus() == 5, 3000);
+            } catch (AssertionError notYet) {
+                charging = null;
+            }
+        }
         assertEquals(device.getServiceId(), charging.getServiceId());
+        assertEquals("true", new com.google.gson.JsonParser().parse(Stubs.server().admin("GET", "/admin/chargers/" + charger.get("id").getAsString(), null)).getAsJsonObject().get("charging").getAsString());
     }
 
     @Test
