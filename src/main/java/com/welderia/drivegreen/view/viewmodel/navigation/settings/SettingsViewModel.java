@@ -294,7 +294,11 @@ public class SettingsViewModel extends AndroidViewModel {
       //change devices timezone (model 4) - start
       getUserInfoForDevicesConfig(mCurrentTimeZoneValue);
       //change devices timezone (model 4) - end
-      setLanguage(LocaleHelper.getLongLanguage(getApplication()));
+      // The default language's name: getLongLanguage would give the chosen one, as setLocale
+      // moved Locale.getDefault() to it.
+      for (LanguageItem item : mLanguages.getValue()) {
+         if (item.getLanguageCode().equalsIgnoreCase(getDefaultLanguageCode(getApplication()))) setLanguage(item.getLanguageName());
+      }
       updateUserData();
    }
 
