@@ -1,6 +1,7 @@
 package com.welderia.drivegreen;
 
 import android.app.Activity;
+import android.arch.lifecycle.ViewModelProvider;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -16,6 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +31,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppRun {
 
     private final List<ActivityController<? extends Activity>> mControllers = new ArrayList<>();
+
+    /** The view-model factory keeps the first Application it is given; each test has its own. */
+    public AppRun() {
+        try {
+            Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     /** Starts the manifest's launcher activity, as the home screen would. */
     public Activity launch() {

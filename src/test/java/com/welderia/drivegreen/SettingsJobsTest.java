@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.arch.lifecycle.ViewModelProvider;
 import android.content.Context;
 import android.support.v7.app.AlertDialog;
 import android.support.design.widget.TextInputLayout;
@@ -29,7 +28,6 @@ import com.welderia.drivegreen.view.fragment.navigation.settings.ChangeUserProfi
 import com.welderia.drivegreen.view.fragment.navigation.settings.NotificationSettingsFragment;
 import com.welderia.drivegreen.view.fragment.network_settings.ChargingStationModelFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -59,14 +56,6 @@ public class SettingsJobsTest {
     private final AppRun mRun = new AppRun();
     private String mEmail;
     private JsonObject mCharger;
-
-    /** The view-model factory keeps the first Application it is given; each test has its own. */
-    @Before
-    public void freshViewModelFactory() throws Exception {
-        Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     /** A signed-in user with one charger starts the app, which opens on its tabs; the user taps Settings. */
     private NavigationActivity settingsTab() {
@@ -98,6 +87,14 @@ public class SettingsJobsTest {
 
     private String text(int id) {
         return ((TextView) mRun.current().findViewById(id)).getText().toString();
+    }
+
+    /** The text a view shows once the app has caught up (the loopers run for up to 10 s). */
+    private String shown(int id, String expected) {
+        for (int i = 0; i < 100 && !expected.equals(text(id)); i++) {
+            mRun.run(100);
+        }
+        return text(id);
     }
 
     private CharSequence error(int layoutId) {
@@ -317,12 +314,12 @@ public class SettingsJobsTest {
         pick(R.id.recycler_view_f_change_language, "Europe/Budapest");
         tap(R.id.btn_f_change_language_ok, 3000);
 
+        roomUser(u -> "Europe/Budapest".equals(u.getTimeZone()));
+        assertEquals("Europe/Budapest", shown(R.id.txt_f_settings_change_time_value, "Europe/Budapest"));
         assertEquals("Europe/Budapest", serverUser().get("custom:timezone").getAsString());
         assertEquals("Europe/Budapest", charger(evc04).get("timezone").getAsString());
         assertEquals("Europe/Copenhagen", charger(mCharger.get("id").getAsString()).get("timezone").getAsString());
-        roomUser(u -> "Europe/Budapest".equals(u.getTimeZone()));
         assertNull(((NavigationActivity) mRun.current()).getSupportFragmentManager().findFragmentById(R.id.holder_container));
-        assertEquals("Europe/Budapest", text(R.id.txt_f_settings_change_time_value));
     }
 
     @Test
