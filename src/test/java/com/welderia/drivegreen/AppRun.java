@@ -52,6 +52,18 @@ public class AppRun {
         }
     }
 
+    /** Destroys every activity the run started, as leaving the app does; static state stays as it would. */
+    public void close() {
+        for (int i = mControllers.size() - 1; i >= 0; i--) {
+            try {
+                mControllers.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished by the app itself
+            }
+        }
+        mControllers.clear();
+    }
+
     /** The activity shown last. */
     public Activity current() {
         return mControllers.get(mControllers.size() - 1).get();

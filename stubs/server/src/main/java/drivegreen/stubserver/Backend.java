@@ -170,11 +170,23 @@ public final class Backend {
         if (text != null) return text;
         Locale l = new Locale(lang);
         String title = kind.equals("contract") ? "Drive Green membership contract" : "Drive Green privacy policy";
-        return title + "\nVersion " + documentVersion(kind) + " - " + l.getDisplayLanguage(l)
-                + (region == null || region.isEmpty() ? "" : " (" + region + ")")
-                + "\n\n" + (kind.equals("contract")
-                ? "By using Drive Green with your charger you agree to these terms."
-                : "Drive Green keeps your account data and your chargers' sessions to run the service.");
+        // The app leaves out the first 121 characters (the document's heading): the heading is
+        // ruled out to that length, and the body is the part shown, long enough to be scrolled.
+        StringBuilder head = new StringBuilder(title + " - version " + documentVersion(kind) + " - "
+                + l.getDisplayLanguage(l) + (region == null || region.isEmpty() ? "" : " (" + region + ")") + " ");
+        while (head.length() < 121) head.append('-');
+        String[] body = kind.equals("contract")
+                ? new String[]{"By using Drive Green with your charger you agree to these terms.",
+                        "Your account lets you start, stop, delay and schedule the charging of your chargers.",
+                        "You keep your charger connected to the internet so that it can take your commands.",
+                        "You may end this contract at any time by deleting your account."}
+                : new String[]{"Drive Green keeps your account data and your chargers' sessions to run the service.",
+                        "Your e-mail address is used to sign you in and to send you activation and password mails.",
+                        "Your chargers' states and sessions are kept to show you their history.",
+                        "You may ask for your data to be deleted at any time."};
+        StringBuilder doc = new StringBuilder(head.substring(0, 121));
+        for (int i = 0; i < body.length; i++) doc.append("<p>").append(i + 1).append(". ").append(body[i]).append("</p>");
+        return doc.toString();
     }
 
     String signPairToken(String token) {
