@@ -6,12 +6,14 @@ import android.arch.lifecycle.Transformations;
 import android.content.Intent;
 import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.support.design.widget.TextInputLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -167,8 +169,7 @@ public class AccountJobsTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.text_status_email_or_password_is_incorrect),
                 ShadowToast.getTextOfLatestToast());
 
-        String fresh = Accounts.newEmail();
-        register(fresh);
+        String fresh = unconfirmed();
         String firstCode = Accounts.mailedCode(fresh);
         signInOnScreen(fresh, Accounts.PASSWORD);
         app.run(3000);
@@ -178,20 +179,6 @@ public class AccountJobsTest {
         app.run(3000);
         assertTrue(app.describe(), app.shownFragment() instanceof SendActivationFragment);
         assertNotEquals(firstCode, Accounts.mailedCode(fresh));
-    }
-
-    @Test
-    public void googleSignInThroughTheHostedPage() {
-        String email = Accounts.newEmail();
-        Stubs.server().admin("POST", "/admin/google", "{\"email\":\"" + email + "\",\"name\":\"Grace\",\"surname\":\"Hopper\"}");
-        toLogin();
-        click(app.current().findViewById(R.id.btn_f_login_log_in_google));
-        agree(true);
-        agree(true);
-        app.runUntil(NetworkSettingsActivity.class, 30000);
-        assertEquals(email, Live.await(Accounts.graph().userDataSource().getUser(), u -> true, 5000).getEmail());
-        assertEquals("googleSignIn", RuntimeEnvironment.getApplication()
-                .getSharedPreferences("UserPreferences", 0).getString("pref_sign_in_type", ""));
     }
 
     @Test
@@ -215,23 +202,23 @@ public class AccountJobsTest {
         toLogin();
         click(app.current().findViewById(R.id.btn_f_login_new_user));
         fillRegistration(Accounts.newEmail(), "short");
+        tickTerms();
         View next = app.current().findViewById(R.id.btn_f_new_user_next);
         assertFalse(next.isEnabled());
+        assertTrue(((TextInputLayout) app.current().findViewById(R.id.input_layout_f_password_pass)).getError() != null);
         type(R.id.edit_text_f_password_pass, Accounts.PASSWORD);
         assertFalse(next.isEnabled());
         type(R.id.edit_text_f_password_pass_again, Accounts.PASSWORD);
         assertTrue(next.isEnabled());
         type(R.id.edit_text_f_new_user_email, "not-an-email");
         assertFalse(next.isEnabled());
+        type(R.id.edit_text_f_new_user_phone, "+45123");
+        assertTrue(((TextInputLayout) app.current().findViewById(R.id.input_layout_f_new_user_phone)).getError() != null);
     }
 
     @Test
     public void activationLinkConfirmsTheAccount() {
-        String email = Accounts.newEmail();
-        EvcDataSource evc = Accounts.graph().evcDataSource();
-        evc.setUserDataSource(Accounts.graph().userDataSource());
-        assertEquals("success", Accounts.done(evc.registerNewUser("Ada", "Lovelace", email, Accounts.PASSWORD,
-                "+4512345678", "Denmark", "English", "Europe/Copenhagen", "1", "1")).getStatus());
+        String email = unconfirmed();
         returningUser();
         app.start(new Intent(Intent.ACTION_VIEW, Uri.parse("https://backend.example/activate?ActivationCode="
                 + Accounts.mailedCode(email) + "&email=" + Uri.encode(email)))
@@ -304,22 +291,26 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void aGoogleUserWithNoCountryPicksOne() {
+    public void googleSignInThroughTheHostedPageThenTheMissingCountryIsPicked() {
         String email = Accounts.newEmail();
         Stubs.server().admin("POST", "/admin/google", "{\"email\":\"" + email + "\",\"name\":\"Grace\",\"surname\":\"Hopper\"}");
         toLogin();
         click(app.current().findViewById(R.id.btn_f_login_log_in_google));
         agree(true);
         agree(true);
-        app.runUntil(CountryActivity.class, 30000);
+        app.runUntil(CountryActivity.class, 20000);
+        assertEquals(email, Live.await(Accounts.graph().userDataSource().getUser(), u -> true, 5000).getEmail());
+        assertEquals("googleSignIn", RuntimeEnvironment.getApplication()
+                .getSharedPreferences("UserPreferences", 0).getString("pref_sign_in_type", ""));
         app.run(1000);
-        ListView countries = app.current().findViewById(R.id.countries_list);
-        countries.performItemClick(null, 1, 1);
-        String picked = String.valueOf(countries.getItemAtPosition(1));
+        Spinner countries = app.current().findViewById(R.id.countries_list);
+        countries.setSelection(1);
+        String picked = String.valueOf(countries.getSelectedItem());
         click(app.current().findViewById(R.id.btn_save_country));
         app.run(3000);
         assertEquals(picked, serverUser(email).getAsJsonObject("attributes").get("custom:country").getAsString());
         assertEquals(picked, Live.await(Accounts.graph().userDataSource().getUser(), u -> picked.equals(u.getCountry()), 5000).getCountry());
+        assertTrue(app.current().isFinishing());
     }
 
     @Test
@@ -384,14 +375,18 @@ public class AccountJobsTest {
     private void register(String email) {
         click(app.current().findViewById(R.id.btn_f_login_new_user));
         fillRegistration(email, Accounts.PASSWORD);
+        tickTerms();
+        click(app.current().findViewById(R.id.btn_f_new_user_next));
+        app.run(3000);
+    }
+
+    /** Ticks the terms box: the contract and the privacy policy read and agreed. */
+    private void tickTerms() {
         click(app.current().findViewById(R.id.checkbox_f_password_privacy_policy));
-        app.run(1500);
         agree(true);
         agree(true);
         assertTrue(((CheckBox) app.current().findViewById(R.id.checkbox_f_password_privacy_policy)).isChecked());
         app.run(1000);
-        click(app.current().findViewById(R.id.btn_f_new_user_next));
-        app.run(3000);
     }
 
     /** Reads the agreement dialog shown to its end and agrees or declines. */
@@ -404,6 +399,16 @@ public class AccountJobsTest {
         app.run(200);
         click(dialog.findViewById(yes ? R.id.btn_dialog_privacy_policy_agree : R.id.btn_dialog_privacy_policy_do_not_agree));
         app.run(1500);
+    }
+
+    /** A new account signed up through the app's graph, not yet confirmed. */
+    private static String unconfirmed() {
+        String email = Accounts.newEmail();
+        EvcDataSource evc = Accounts.graph().evcDataSource();
+        evc.setUserDataSource(Accounts.graph().userDataSource());
+        assertEquals("success", Accounts.done(evc.registerNewUser("Ada", "Lovelace", email, Accounts.PASSWORD,
+                "+4512345678", "Denmark", "English", "Europe/Copenhagen", "1", "1")).getStatus());
+        return email;
     }
 
     /** A confirmed, signed-in account that signed up with these document versions. */
@@ -421,7 +426,9 @@ public class AccountJobsTest {
     private static JsonObject serverUser(String email) {
         JsonArray users = new JsonParser().parse(Stubs.server().admin("GET", "/admin/users", null)).getAsJsonArray();
         for (JsonElement u : users) {
-            if (email.equalsIgnoreCase(u.getAsJsonObject().get("username").getAsString())) {
+            JsonObject attributes = u.getAsJsonObject().getAsJsonObject("attributes");
+            if (email.equalsIgnoreCase(u.getAsJsonObject().get("username").getAsString())
+                    || attributes.has("email") && email.equalsIgnoreCase(attributes.get("email").getAsString())) {
                 return u.getAsJsonObject();
             }
         }
