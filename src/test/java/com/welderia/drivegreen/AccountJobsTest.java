@@ -32,6 +32,10 @@ import com.welderia.drivegreen.view.fragment.login.NewUserFragment;
 import com.welderia.drivegreen.view.fragment.login.SendActivationFragment;
 import com.welderia.drivegreen.view.fragment.splash.InfoFragment;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -326,6 +330,30 @@ public class AccountJobsTest {
         Resource<Integer> count = Accounts.done(Accounts.graph().evcDataSource().getChargersCountAndUpdateDBFromCloud());
         assertEquals(count.getMessage(), "success", count.getStatus());
         assertNotEquals(expired, Live.await(Accounts.graph().userDataSource().getUser(), u -> true, 5000).getToken());
+    }
+
+    @Test
+    public void aSessionEndedEverywhereSendsTheUserBackToLogin() throws Exception {
+        try {
+            Stubs.server().admin("POST", "/admin/settings", "{\"tokenLifetimeSeconds\":10}");
+            Accounts.signedIn();
+        } finally {
+            Stubs.server().admin("POST", "/admin/settings", "{\"tokenLifetimeSeconds\":3600}");
+        }
+        long expiry = System.currentTimeMillis() + 10000;
+        // Signed out on every device (as from another phone): its tokens and refresh token are revoked.
+        User user = Live.await(Accounts.graph().userDataSource().getUser(), u -> true, 5000);
+        HttpURLConnection pool = (HttpURLConnection) new URL("https://" + System.getProperty("drivegreen.aws") + "/").openConnection();
+        pool.setRequestMethod("POST");
+        pool.setDoOutput(true);
+        pool.setRequestProperty("Content-Type", "application/x-amz-json-1.1");
+        pool.setRequestProperty("X-Amz-Target", "AWSCognitoIdentityProviderService.GlobalSignOut");
+        pool.getOutputStream().write(("{\"AccessToken\":\"" + user.getAccessToken() + "\"}").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, pool.getResponseCode());
+        sleep(Math.max(0, expiry - System.currentTimeMillis()));
+        returningUser();
+        app.launch();
+        app.runUntil(LoginActivity.class, 20000);
     }
 
     // ------------------------------------------------------------------ how a user gets about
