@@ -3,7 +3,6 @@ package com.welderia.drivegreen;
 import android.Manifest;
 import android.app.Application;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
