@@ -141,7 +141,7 @@ public class HelpJobsTest {
         assertTrue(overlay() instanceof PrivacyPolicyFragment);
         assertEquals(context.getString(R.string.text_membership_contract_title), toolbarTitle());
         String shown = document();
-        assertTrue(shown, shown.startsWith("Drive Green membership contract\nVersion " + documentVersion("contract") + " - English (EU)"));
+        assertTrue(shown, shown.startsWith("Drive Green membership contract - version " + documentVersion("contract") + " - English (EU)"));
         app.run(300);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -152,7 +152,7 @@ public class HelpJobsTest {
         tap(R.id.btn_navigation_view_menu_privacy_policy);
         assertEquals(context.getString(R.string.text_btn_privacy_policy), toolbarTitle());
         String shown = document();
-        assertTrue(shown, shown.startsWith("Drive Green privacy policy\nVersion " + documentVersion("privacy") + " - English (EU)"));
+        assertTrue(shown, shown.startsWith("Drive Green privacy policy - version " + documentVersion("privacy") + " - English (EU)"));
     }
 
     @Test
