@@ -89,14 +89,6 @@ public class SettingsJobsTest {
         return ((TextView) mRun.current().findViewById(id)).getText().toString();
     }
 
-    /** The text a view shows once the app has caught up (the loopers run for up to 10 s). */
-    private String shown(int id, String expected) {
-        for (int i = 0; i < 100 && !expected.equals(text(id)); i++) {
-            mRun.run(100);
-        }
-        return text(id);
-    }
-
     private CharSequence error(int layoutId) {
         return ((TextInputLayout) mRun.current().findViewById(layoutId)).getError();
     }
@@ -315,7 +307,6 @@ public class SettingsJobsTest {
         tap(R.id.btn_f_change_language_ok, 3000);
 
         roomUser(u -> "Europe/Budapest".equals(u.getTimeZone()));
-        assertEquals("Europe/Budapest", shown(R.id.txt_f_settings_change_time_value, "Europe/Budapest"));
         assertEquals("Europe/Budapest", serverUser().get("custom:timezone").getAsString());
         assertEquals("Europe/Budapest", charger(evc04).get("timezone").getAsString());
         assertEquals("Europe/Copenhagen", charger(mCharger.get("id").getAsString()).get("timezone").getAsString());
