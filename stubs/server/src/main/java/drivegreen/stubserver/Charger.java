@@ -74,7 +74,8 @@ final class Charger {
         if (charging) return 5;
         if (delayOn) return evc04 ? 11 : 9;
         if (ecoOn && !inEcoWindow(now)) return evc04 ? 10 : 8;
-        return 2;
+        // a car plugged in and not charging is ready for a start (EV ready); the app shows 2 and 3 as a charge under way
+        return 4;
     }
 
     /** CHGSTAT/CHGSTT0: the status in bits 0-3, the minutes charged above them. */
