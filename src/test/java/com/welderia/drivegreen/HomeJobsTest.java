@@ -21,8 +21,8 @@ import com.welderia.drivegreen.data.entity.User;
 import com.welderia.drivegreen.data.net.Resource;
 import com.welderia.drivegreen.data.net.model.response.user.status.GetAccessTokenStatus;
 import com.welderia.drivegreen.view.activity.NavigationActivity;
-import com.welderia.drivegreen.view.activity.NetworkSettingsActivity;
 import com.welderia.drivegreen.view.activity.PowerDetailsActivity;
+import com.welderia.drivegreen.view.fragment.network_settings.ChargingStationModelFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -230,7 +230,6 @@ public class HomeJobsTest {
         tap(start);
         awaitView(() -> room().getLastStatus().getStatus() == 4, "stopped");
         deleteCurrentCharger(home);
-        JsonObject removed = charger;
         awaitView(() -> server().get("owner").isJsonNull(), "charger released on the server");
         charger = kept;
         awaitView(() -> Live.await(Accounts.graph().evcDataSource().getLocalChargers(), l -> true, 5000).size() == 1
@@ -240,10 +239,10 @@ public class HomeJobsTest {
         plug(true);
         awaitView(() -> room().getLastStatus() != null && room().getLastStatus().getStatus() == 4, "live frame of the charger left");
         deleteCurrentCharger(app.current());
-        app.runUntil(NetworkSettingsActivity.class, 15000);
+        // the last one gone: the set-up screen, over the home screen
+        awaitView(() -> app.shownFragment() instanceof ChargingStationModelFragment, "set-up screen");
         assertTrue(server().get("owner").isJsonNull());
         assertTrue(Live.await(Accounts.graph().evcDataSource().getLocalChargers(), l -> true, 5000).isEmpty());
-        assertTrue(removed.get("id").getAsString().length() > 0);
     }
 
     // ---------------------------------------------------------------- the way to the home screen

@@ -810,8 +810,10 @@ public class EvcRepository implements
 
     private void subscribeOnNetworkResponse() {
         mNetApi.subscribeOnResponseListener(new OnSocketResponse() {
+            // One response at a time: each reads a charger's row and writes it back whole, so two
+            // at once (a shadow and a frame) would lose one's change.
             @Override
-            public void onMessage(SocketResponse response) {
+            public synchronized void onMessage(SocketResponse response) {
                 // Responses are routed by runtime type. Any other non-null type is logged and
                 // dropped, and a null response is ignored silently.
                 if (response instanceof EvcDeviceFullStateResponse) {
