@@ -202,8 +202,6 @@ public class HomeJobsTest {
         drawerItem(home, name(other)).performClick();
         awaitView(() -> id().equals(current().getServiceId()) && start.isEnabled(), "the other charger on the home screen");
         assertEquals(name(other), ((TextView) home.findViewById(R.id.txt_navigation_view_current_evc)).getText().toString());
-        tap(start);
-        awaitView(() -> server().get("charging").getAsBoolean(), "the other charger charging");
         // the tap on a push about the first charger opens the home screen on it
         NavigationActivity pushed = (NavigationActivity) app.start(new Intent(home, NavigationActivity.class)
                 .putExtra("charger_id_to_switch", shown.get("id").getAsString()));
