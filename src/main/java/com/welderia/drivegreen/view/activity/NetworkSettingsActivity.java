@@ -153,7 +153,7 @@ public class NetworkSettingsActivity extends BaseInjectActivity<ActivityComponen
     public void onBackPressed() {
 
         // The fragment callback runs first, then the default back may still follow.
-        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.holder_container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.frame_layout_network_settings_fragment_container);
 
         if (fragment instanceof IOnBackPressed) {
             ((IOnBackPressed) fragment).onBackPressed();

@@ -1,0 +1,231 @@
+package com.welderia.drivegreen;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.net.wifi.ScanResult;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.welderia.drivegreen.data.entity.EvcDevice;
+import com.welderia.drivegreen.utility.SettingsManager;
+import com.welderia.drivegreen.view.activity.NavigationActivity;
+import com.welderia.drivegreen.view.activity.NetworkSettingsActivity;
+import com.welderia.drivegreen.view.fragment.network_settings.ChargingStationModelFragment;
+import com.welderia.drivegreen.view.fragment.network_settings.ConnectedDevicesFragment;
+import com.welderia.drivegreen.view.fragment.network_settings.ConnectionTypeFragment;
+import com.welderia.drivegreen.view.fragment.network_settings.EvcNameFragment;
+import com.welderia.drivegreen.view.fragment.network_settings.SettingsTutorialFragment;
+import com.welderia.drivegreen.view.fragment.network_settings.WiFiNetworkPasswordFragment;
+import com.welderia.drivegreen.view.fragment.network_settings.WiFiNetworksFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Charger set-up (issue 8, jobs H1-H5): over the charger's Wi-Fi, over Bluetooth and by WPS, as a user runs it. */
+@RunWith(RobolectricTestRunner.class)
+public class SetupJobsTest {
+
+    private final AppRun app = new AppRun();
+    private final Application context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void evc02SetUpOverTheChargersAccessPointFromTheNoChargerScreen() {
+        String email = Accounts.signedIn();
+        JsonObject charger = json(Stubs.server().makeCharger("EVC02"));
+        String apSsid = charger.get("ssid").getAsString();
+        Stubs.server().admin("POST", "/admin/wifi", "{\"ssid\":\"HomeWifi\",\"password\":\"home-pass\"}");
+        phoneOnWifi("HomeWifi", apSsid, "HomeWifi");
+        startAsReturningUser();
+        app.runUntil(NetworkSettingsActivity.class, 20000);
+
+        chooseModel("EVC02");
+        shows(SettingsTutorialFragment.class);
+        click(R.id.btn_f_settings_tutorial_next);
+        shows(EvcNameFragment.class);
+        type(R.id.edit_text_input_layout_f_evc_name, "Garage");
+        click(R.id.btn_f_evc_name_next);
+        shows(ConnectionTypeFragment.class);
+
+        tapNetwork(R.id.recycler_view_f_evc_wi_fi_networks, apSsid);
+        click(R.id.btn_f_evc_wi_fi_networks_next);
+        joinWhenAsked(apSsid);
+        until(() -> view(R.id.btn_f_evc_wi_fi_networks_continue).getVisibility() == View.VISIBLE);
+        click(R.id.btn_f_evc_wi_fi_networks_continue);
+        shows(WiFiNetworksFragment.class);
+
+        tapNetwork(R.id.recycler_view_f_wi_fi_networks, "HomeWifi");
+        click(R.id.btn_f_wi_fi_networks_next);
+        shows(WiFiNetworkPasswordFragment.class);
+        type(R.id.edit_text_f_wi_fi_network_pass, "home-pass");
+        click(R.id.btn_f_wi_fi_network_pass_connect);
+        shows(WiFiNetworksFragment.class);
+        until(() -> view(R.id.img_f_wi_fi_networks_checked).getVisibility() == View.VISIBLE);
+        click(R.id.img_f_wi_fi_networks_checked);
+        shows(ConnectedDevicesFragment.class);
+        assertTrue(((TextView) view(R.id.txt_f_connected_devices_title)).getText().toString().contains("Garage"));
+
+        JsonObject onServer = json(Stubs.server().admin("GET", "/admin/chargers/" + charger.get("id").getAsString(), null));
+        assertEquals("Garage", onServer.get("name").getAsString());
+        assertTrue(onServer.get("owner").getAsString().length() > 0);
+        EvcDevice stored = Live.await(Accounts.graph().evcDataSource().getLocalChargers(), l -> l.size() == 1, 5000).get(0);
+        assertEquals(charger.get("id").getAsString(), stored.getServiceId());
+        assertEquals(charger.get("mac").getAsString(), stored.getDeviceMac());
+
+        click(R.id.btn_f_connected_devices_finish_setup);
+        app.runUntil(NavigationActivity.class, 10000);
+    }
+
+    // ------------------------------------------------------------------ the user's hands
+
+    private void startAsReturningUser() {
+        SettingsManager.AppSettings.setIsFirstInstall(context, false);
+        app.launch();
+    }
+
+    private void chooseModel(String model) {
+        shows(ChargingStationModelFragment.class);
+        ViewPager pager = (ViewPager) view(R.id.view_pager_fragment_info);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (model.equals(((TextView) page.findViewById(R.id.evc_model_name)).getText().toString())) {
+                page.findViewById(R.id.model_btn).performClick();
+            }
+        }
+        click(R.id.btn_continue_blue);
+    }
+
+    private void tapNetwork(int list, String ssid) {
+        until(() -> item((RecyclerView) view(list), ssid) != null);
+        item((RecyclerView) view(list), ssid).performClick();
+        app.run(200);
+    }
+
+    private static View item(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            TextView text = child.findViewById(R.id.text_view_item_wi_fi_network_title);
+            if (text != null && title.equals(text.getText().toString())) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    private View view(int id) {
+        View v = app.current().findViewById(id);
+        if (v == null) {
+            throw new AssertionError("no view " + context.getResources().getResourceEntryName(id) + " on " + app.describe());
+        }
+        return v;
+    }
+
+    private void click(int id) {
+        until(() -> {
+            View v = app.current().findViewById(id);
+            return v != null && v.isShown() && v.isEnabled();
+        });
+        assertTrue(view(id).performClick());
+        app.run(300);
+    }
+
+    private void type(int id, String text) {
+        ((TextView) view(id)).setText(text);
+        app.run(200);
+    }
+
+    private void shows(Class<? extends Fragment> type) {
+        until(() -> type.isInstance(shown()));
+    }
+
+    private Fragment shown() {
+        Activity a = app.current();
+        int container = a instanceof NavigationActivity ? R.id.holder_container : R.id.frame_layout_network_settings_fragment_container;
+        return a instanceof FragmentActivity ? ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(container) : null;
+    }
+
+    private void until(BooleanSupplier check) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!check.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                Fragment f = shown();
+                throw new AssertionError("waited in vain on " + app.describe() + (f == null ? "" : " / " + f.getClass().getSimpleName()));
+            }
+            app.run(100);
+        }
+    }
+
+    // ------------------------------------------------------------------ the host's part
+
+    private WifiManager wifi() {
+        return (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+    }
+
+    /** Location and Wi-Fi granted and on, the phone on a network, and these access points in reach. */
+    private void phoneOnWifi(String current, String... inReach) {
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE);
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        wifi().setWifiEnabled(true);
+        List<ScanResult> results = new ArrayList<>();
+        for (String ssid : inReach) {
+            ScanResult r = new ScanResult();
+            r.SSID = ssid;
+            r.BSSID = "02:00:00:00:00:0" + results.size();
+            r.capabilities = ssid.startsWith("VEA_") ? "[ESS]" : "[WPA2-PSK-CCMP][ESS]";
+            r.level = -40 - 10 * results.size();
+            results.add(r);
+        }
+        shadowOf(wifi()).setScanResults(results);
+        connectTo(current);
+    }
+
+    private void connectTo(String ssid) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
+        shadowOf(wifi()).setConnectionInfo(info);
+    }
+
+    /** When the app enables the charger's network, the phone joins it and says so. */
+    private void joinWhenAsked(String ssid) {
+        until(() -> {
+            android.util.Pair<Integer, Boolean> last = shadowOf(wifi()).getLastEnabledNetwork();
+            return last != null && shadowOf(wifi()).getWifiConfiguration(last.first) != null
+                    && ("\"" + ssid + "\"").equals(shadowOf(wifi()).getWifiConfiguration(last.first).SSID);
+        });
+        connectTo(ssid);
+        context.sendBroadcast(new Intent(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_NEW_STATE, (android.os.Parcelable) SupplicantState.COMPLETED));
+        app.run(300);
+    }
+
+    private static JsonObject json(String s) {
+        return new JsonParser().parse(s).getAsJsonObject();
+    }
+}
