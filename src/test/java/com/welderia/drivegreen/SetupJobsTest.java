@@ -3,8 +3,13 @@ package com.welderia.drivegreen;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.LocationManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.SupplicantState;
@@ -24,7 +29,15 @@ import com.welderia.drivegreen.data.entity.EvcDevice;
 import com.welderia.drivegreen.utility.SettingsManager;
 import com.welderia.drivegreen.view.activity.NavigationActivity;
 import com.welderia.drivegreen.view.activity.NetworkSettingsActivity;
+import com.welderia.drivegreen.view.fragment.network_settings.BluetoothDevicesFragment;
+import com.welderia.drivegreen.view.fragment.network_settings.BluetoothPairingFragment;
+import com.welderia.drivegreen.view.fragment.network_settings.BluetoothWifiDevicesFragment;
+import com.welderia.drivegreen.view.fragment.network_settings.ChargerNameFragment;
 import com.welderia.drivegreen.view.fragment.network_settings.ChargingStationModelFragment;
+import com.welderia.drivegreen.view.fragment.network_settings.CompleteConfigurationFragment;
+import com.welderia.drivegreen.view.fragment.network_settings.FinishConfigurationFragment;
+import com.welderia.drivegreen.view.fragment.network_settings.InternetConnectionTypeFragment;
+import com.welderia.drivegreen.view.fragment.network_settings.ReadRfidCardFragment;
 import com.welderia.drivegreen.view.fragment.network_settings.ConnectedDevicesFragment;
 import com.welderia.drivegreen.view.fragment.network_settings.ConnectionTypeFragment;
 import com.welderia.drivegreen.view.fragment.network_settings.EvcNameFragment;
@@ -38,9 +51,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -101,6 +119,71 @@ public class SetupJobsTest {
         app.runUntil(NavigationActivity.class, 10000);
     }
 
+    @Test
+    public void evc04SetUpOverBluetoothWithWifiFromTheNoChargerScreen() throws Exception {
+        Accounts.signedIn();
+        JsonObject charger = json(Stubs.server().makeCharger("EVC04"));
+        Stubs.server().admin("POST", "/admin/wifi", "{\"ssid\":\"CabinWifi\",\"password\":\"cabin-pass\"}");
+        phoneOnWifi("HomeWifi", "HomeWifi");
+        startAsReturningUser();
+        app.runUntil(NetworkSettingsActivity.class, 20000);
+
+        chooseModel("EVC04");
+        pairOverBluetooth(charger);
+        type(R.id.edit_text_input_layout_f_evc_name, "Cabin");
+        click(R.id.btn_f_evc_name_next);
+        shows(InternetConnectionTypeFragment.class);
+        click(R.id.btn_wi_fi);
+        shows(BluetoothWifiDevicesFragment.class);
+        tapItem(R.id.recycler_view_f_evc_bluetooth_networks, R.id.text_view_item_wi_fi_network_title, "CabinWifi");
+        click(R.id.btn_f_evc_bluetooth_next);
+        shows(FinishConfigurationFragment.class);
+        assertEquals("CabinWifi", ((TextView) view(R.id.edit_text_f_wi_fi_network_ssid)).getText().toString());
+        type(R.id.edit_text_f_wi_fi_network_pass, "cabin-pass");
+        click(R.id.btn_finish);
+        shows(CompleteConfigurationFragment.class);
+
+        JsonObject onServer = json(Stubs.server().admin("GET", "/admin/chargers/" + charger.get("id").getAsString(), null));
+        assertEquals("Cabin", onServer.get("name").getAsString());
+        EvcDevice stored = Live.await(Accounts.graph().evcDataSource().getLocalChargers(), l -> l.size() == 1, 5000).get(0);
+        assertEquals(charger.get("mac").getAsString(), stored.getDeviceMac());
+        assertEquals(onServer.get("configTimeInEpoch").getAsLong(), stored.getEvcWifiConfig().getTime());
+
+        click(R.id.btn_Start_complete);
+        app.runUntil(NavigationActivity.class, 10000);
+    }
+
+    @Test
+    public void addAnotherChargerFromTheDrawerOverBluetoothAndEthernetThenAddAgain() throws Exception {
+        Accounts.signedIn();
+        Accounts.charger("Garage");
+        JsonObject charger = json(Stubs.server().makeCharger("EVC04"));
+        phoneOnWifi("HomeWifi", "HomeWifi");
+        startAsReturningUser();
+        app.runUntil(NavigationActivity.class, 20000);
+
+        click(R.id.btn_activity_navigation_drawer_toggler);
+        click(R.id.btn_navigation_view_evc_chargers_toogler);
+        until(() -> ((RecyclerView) view(R.id.recycler_view_navigation_view_evc_chargers)).getChildCount() >= 2);
+        ((RecyclerView) view(R.id.recycler_view_navigation_view_evc_chargers)).getChildAt(0).performClick();
+        app.run(500);
+
+        chooseModel("EVC04");
+        pairOverBluetooth(charger);
+        type(R.id.edit_text_input_layout_f_evc_name, "Barn");
+        click(R.id.btn_f_evc_name_next);
+        click(R.id.btn_lan);
+        shows(FinishConfigurationFragment.class);
+        click(R.id.btn_finish);
+        shows(CompleteConfigurationFragment.class);
+        assertEquals("Barn", json(Stubs.server().admin("GET", "/admin/chargers/" + charger.get("id").getAsString(), null)).get("name").getAsString());
+        Live.await(Accounts.graph().evcDataSource().getLocalChargers(), l -> l.size() == 2, 5000);
+
+        click(R.id.btn_add_charger_complete);
+        app.runUntil(NetworkSettingsActivity.class, 10000);
+        shows(ChargingStationModelFragment.class);
+    }
+
     // ------------------------------------------------------------------ the user's hands
 
     private void startAsReturningUser() {
@@ -121,15 +204,19 @@ public class SetupJobsTest {
     }
 
     private void tapNetwork(int list, String ssid) {
-        until(() -> item((RecyclerView) view(list), ssid) != null);
-        item((RecyclerView) view(list), ssid).performClick();
+        tapItem(list, R.id.text_view_item_wi_fi_network_title, ssid);
+    }
+
+    private void tapItem(int list, int titleId, String title) {
+        until(() -> item((RecyclerView) view(list), titleId, title) != null);
+        item((RecyclerView) view(list), titleId, title).performClick();
         app.run(200);
     }
 
-    private static View item(RecyclerView list, String title) {
+    private static View item(RecyclerView list, int titleId, String title) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
-            TextView text = child.findViewById(R.id.text_view_item_wi_fi_network_title);
+            TextView text = child.findViewById(titleId);
             if (text != null && title.equals(text.getText().toString())) {
                 return child;
             }
@@ -177,7 +264,13 @@ public class SetupJobsTest {
                 throw new AssertionError("waited in vain on " + app.describe() + (f == null ? "" : " / " + f.getClass().getSimpleName()));
             }
             app.run(100);
+            frame();
         }
+    }
+
+    /** Draws the window as the host does each frame; scrolling views (the drawer) move on only then. */
+    private void frame() {
+        app.current().getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
     }
 
     // ------------------------------------------------------------------ the host's part
@@ -223,6 +316,61 @@ public class SetupJobsTest {
         context.sendBroadcast(new Intent(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION)
                 .putExtra(WifiManager.EXTRA_NEW_STATE, (android.os.Parcelable) SupplicantState.COMPLETED));
         app.run(300);
+    }
+
+    /** The charger shows up in discovery; the user picks it; its RFCOMM socket is joined to the charger stand-in's port. */
+    private void pairOverBluetooth(JsonObject charger) throws Exception {
+        shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(device).setName(charger.get("btName").getAsString());
+        joinSocket(device.createRfcommSocketToServiceRecord(UUID.fromString("e9dca046-c27e-406c-8fd0-6d02fa38a61c")),
+                charger.get("btPort").getAsInt());
+        shows(ReadRfidCardFragment.class);
+        click(R.id.btn_continue_blue);
+        shows(BluetoothDevicesFragment.class);
+        until(() -> adapter.isDiscovering());
+        context.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+        tapItem(R.id.recycler_view_f_evc_bluetooth_networks, R.id.text_view_item_bluetooth_device_title, device.getName());
+        click(R.id.btn_f_evc_bluetooth_next);
+        shows(BluetoothPairingFragment.class);
+        shows(ChargerNameFragment.class);
+    }
+
+    /** Carries bytes both ways between the app's Bluetooth socket and a TCP port, as the radio link would. */
+    private static void joinSocket(BluetoothSocket socket, int port) throws Exception {
+        java.net.Socket tcp = new java.net.Socket("127.0.0.1", port);
+        PipedInputStream fromApp = shadowOf(socket).getOutputStreamSink();
+        PipedOutputStream toApp = shadowOf(socket).getInputStreamFeeder();
+        pump(fromApp, tcp.getOutputStream());
+        pump(tcp.getInputStream(), toApp);
+    }
+
+    private static void pump(InputStream in, OutputStream out) {
+        Thread t = new Thread(() -> {
+            byte[] buf = new byte[4096];
+            for (int idle = 0; idle < 600; ) {
+                try {
+                    int n = in.read(buf);
+                    if (n < 0) {
+                        return;
+                    }
+                    out.write(buf, 0, n);
+                    out.flush();
+                } catch (IOException writerGone) {
+                    idle++;
+                    try {
+                        Thread.sleep(100);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            }
+        });
+        t.setDaemon(true);
+        t.start();
     }
 
     private static JsonObject json(String s) {

@@ -120,10 +120,12 @@ public class FinishConfigurationFragment extends BaseInjectFragment<ActivityComp
                 // Null or empty values are ignored, so the field keeps its current text.
                 if (ssid != null && !ssid.isEmpty()) {
                     // setText also fires onSsidTextChanged, which writes the trimmed text back to
-                    // the view model.
-                    mEditTextSsid.setText(ssid);
-                    // Moves the cursor to the end of the new text.
-                    mEditTextSsid.setSelection(mEditTextSsid.getText().length());
+                    // the view model, so it runs only for a new text; else the two repost forever.
+                    if (!ssid.equals(mEditTextSsid.getText().toString())) {
+                        mEditTextSsid.setText(ssid);
+                        // Moves the cursor to the end of the new text.
+                        mEditTextSsid.setSelection(mEditTextSsid.getText().length());
+                    }
                     mSsidName = ssid;
                     // Finish is enabled only when both SSID and password are non-empty.
                     mFinishBtn.setEnabled((!TextUtils.isEmpty(mSsidPass)) && !TextUtils.isEmpty(mSsidName));
