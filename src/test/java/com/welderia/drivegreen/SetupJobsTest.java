@@ -3,6 +3,7 @@ package com.welderia.drivegreen;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.arch.lifecycle.ViewModelProvider;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
@@ -44,11 +45,16 @@ import com.welderia.drivegreen.view.fragment.network_settings.EvcNameFragment;
 import com.welderia.drivegreen.view.fragment.network_settings.SettingsTutorialFragment;
 import com.welderia.drivegreen.view.fragment.network_settings.WiFiNetworkPasswordFragment;
 import com.welderia.drivegreen.view.fragment.network_settings.WiFiNetworksFragment;
+import com.welderia.drivegreen.view.fragment.network_settings.WpsConnectionFragment;
+import com.welderia.drivegreen.view.fragment.network_settings.WpsConnectionLinkedFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.IOException;
@@ -70,7 +76,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class SetupJobsTest {
 
     private final AppRun app = new AppRun();
-    private final Application context = RuntimeEnvironment.getApplication();
+    private Application context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        // A new process: the view-model factory keeps the first test's Application in a static field.
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+    }
 
     @Test
     public void evc02SetUpOverTheChargersAccessPointFromTheNoChargerScreen() {
@@ -83,19 +96,7 @@ public class SetupJobsTest {
         app.runUntil(NetworkSettingsActivity.class, 20000);
 
         chooseModel("EVC02");
-        shows(SettingsTutorialFragment.class);
-        click(R.id.btn_f_settings_tutorial_next);
-        shows(EvcNameFragment.class);
-        type(R.id.edit_text_input_layout_f_evc_name, "Garage");
-        click(R.id.btn_f_evc_name_next);
-        shows(ConnectionTypeFragment.class);
-
-        tapNetwork(R.id.recycler_view_f_evc_wi_fi_networks, apSsid);
-        click(R.id.btn_f_evc_wi_fi_networks_next);
-        joinWhenAsked(apSsid);
-        until(() -> view(R.id.btn_f_evc_wi_fi_networks_continue).getVisibility() == View.VISIBLE);
-        click(R.id.btn_f_evc_wi_fi_networks_continue);
-        shows(WiFiNetworksFragment.class);
+        joinAccessPoint("Garage", apSsid);
 
         tapNetwork(R.id.recycler_view_f_wi_fi_networks, "HomeWifi");
         click(R.id.btn_f_wi_fi_networks_next);
@@ -184,6 +185,34 @@ public class SetupJobsTest {
         shows(ChargingStationModelFragment.class);
     }
 
+    @Test
+    public void wpsSetUpFromTheSettingsTab() {
+        Accounts.signedIn();
+        Accounts.charger("Garage");
+        JsonObject charger = json(Stubs.server().makeCharger("EVC02"));
+        String apSsid = charger.get("ssid").getAsString();
+        phoneOnWifi("HomeWifi", apSsid, "HomeWifi");
+        startAsReturningUser();
+        app.runUntil(NavigationActivity.class, 20000);
+
+        click(R.id.menu_main_settings);
+        click(R.id.linear_layout_f_settings_network);
+        chooseModel("EVC02");
+        joinAccessPoint("Loft", apSsid);
+        click(R.id.btn_f_wi_fi_networks_wps);
+        shows(WpsConnectionFragment.class);
+        click(R.id.btn_wps_next);
+        shows(WpsConnectionLinkedFragment.class);
+        JsonObject onServer = json(Stubs.server().admin("GET", "/admin/chargers/" + charger.get("id").getAsString(), null));
+        assertEquals("Loft", onServer.get("name").getAsString());
+
+        click(R.id.img_f_wi_fi_networks_checked);
+        shows(ConnectedDevicesFragment.class);
+        Activity setUp = app.current();
+        click(R.id.btn_f_connected_devices_finish_setup);
+        until(() -> app.current() != setUp && app.current() instanceof NavigationActivity);
+    }
+
     // ------------------------------------------------------------------ the user's hands
 
     private void startAsReturningUser() {
@@ -201,6 +230,22 @@ public class SetupJobsTest {
             }
         }
         click(R.id.btn_continue_blue);
+    }
+
+    /** H2's first half: the name, the pair token, then the phone joins the charger's access point. */
+    private void joinAccessPoint(String name, String apSsid) {
+        shows(SettingsTutorialFragment.class);
+        click(R.id.btn_f_settings_tutorial_next);
+        shows(EvcNameFragment.class);
+        type(R.id.edit_text_input_layout_f_evc_name, name);
+        click(R.id.btn_f_evc_name_next);
+        shows(ConnectionTypeFragment.class);
+        tapNetwork(R.id.recycler_view_f_evc_wi_fi_networks, apSsid);
+        click(R.id.btn_f_evc_wi_fi_networks_next);
+        joinWhenAsked(apSsid);
+        until(() -> view(R.id.btn_f_evc_wi_fi_networks_continue).getVisibility() == View.VISIBLE);
+        click(R.id.btn_f_evc_wi_fi_networks_continue);
+        shows(WiFiNetworksFragment.class);
     }
 
     private void tapNetwork(int list, String ssid) {
@@ -261,10 +306,42 @@ public class SetupJobsTest {
         while (!check.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 Fragment f = shown();
-                throw new AssertionError("waited in vain on " + app.describe() + (f == null ? "" : " / " + f.getClass().getSimpleName()));
+                throw new AssertionError("waited in vain on " + app.describe() + (f == null ? "" : " / " + f.getClass().getSimpleName())
+                        + "; last toast: " + ShadowToast.getTextOfLatestToast() + "; dialog: " + dialog());
             }
             app.run(100);
             frame();
+            sleep(80);
+        }
+    }
+
+    private static String dialog() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) {
+            return "none";
+        }
+        StringBuilder text = new StringBuilder();
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(d.getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (v instanceof TextView) {
+                text.append(((TextView) v).getText()).append(" | ");
+            } else if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    views.add(((ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        return text.toString();
+    }
+
+    /** Keeps the looper's clock near real time, so the app's timers (the pair-token try, the Wi-Fi join) give its threads their time. */
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -361,11 +438,7 @@ public class SetupJobsTest {
                     out.flush();
                 } catch (IOException writerGone) {
                     idle++;
-                    try {
-                        Thread.sleep(100);
-                    } catch (InterruptedException e) {
-                        return;
-                    }
+                    sleep(100);
                 }
             }
         });

@@ -223,6 +223,11 @@ public class WiFiNetworksFragment extends BaseInjectFragment<ActivityComponent> 
         mNetworkSettingsViewModel.finishSetupCheckEVC(getContext(), "EVC02");
     }
 
+    @OnClick(R.id.btn_f_wi_fi_networks_wps)
+    void onWpsClick() {
+        mScreenNavigator.replaceFragment(WpsConnectionFragment.newInstance(), true);
+    }
+
     @OnClick(R.id.btn_f_connected_devices_add_new_evc)
     void onAddNewEvcClick(){
         NetworkSettingsActivity.start(getActivity());

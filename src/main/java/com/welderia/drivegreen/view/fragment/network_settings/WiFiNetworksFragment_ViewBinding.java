@@ -30,6 +30,8 @@ public class WiFiNetworksFragment_ViewBinding implements Unbinder {
 
   private View view2131362070;
 
+  private View viewWps;
+
   @UiThread
   public WiFiNetworksFragment_ViewBinding(final WiFiNetworksFragment target, View source) {
     this.target = target;
@@ -70,6 +72,13 @@ public class WiFiNetworksFragment_ViewBinding implements Unbinder {
         target.onCheckedClick();
       }
     });
+    viewWps = Utils.findRequiredView(source, R.id.btn_f_wi_fi_networks_wps, "method 'onWpsClick'");
+    viewWps.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onWpsClick();
+      }
+    });
     target.mImageViewSearch = Utils.findRequiredViewAsType(source, R.id.img_f_wi_fi_networks_search, "field 'mImageViewSearch'", ImageView.class);
     target.mTextViewSearch = Utils.findRequiredViewAsType(source, R.id.txt_f_wi_fi_networks_search, "field 'mTextViewSearch'", TextView.class);
   }
@@ -102,5 +111,7 @@ public class WiFiNetworksFragment_ViewBinding implements Unbinder {
     view2131361872 = null;
     view2131362070.setOnClickListener(null);
     view2131362070 = null;
+    viewWps.setOnClickListener(null);
+    viewWps = null;
   }
 }
