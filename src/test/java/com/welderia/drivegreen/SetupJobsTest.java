@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.LocationManager;
 import android.net.wifi.ScanResult;
+import android.os.Looper;
 import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -62,6 +63,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -211,6 +213,64 @@ public class SetupJobsTest {
         Activity setUp = app.current();
         click(R.id.btn_f_connected_devices_finish_setup);
         until(() -> app.current() != setUp && app.current() instanceof NavigationActivity);
+    }
+
+    @Test
+    public void aWrongWifiPasswordFailsTheBluetoothConfigurationAndTryAgainStartsOver() throws Exception {
+        Accounts.signedIn();
+        JsonObject charger = json(Stubs.server().makeCharger("EVC04"));
+        Stubs.server().admin("POST", "/admin/wifi", "{\"ssid\":\"AtticWifi\",\"password\":\"attic-pass\"}");
+        phoneOnWifi("HomeWifi", "HomeWifi");
+        startAsReturningUser();
+        app.runUntil(NetworkSettingsActivity.class, 20000);
+
+        chooseModel("EVC04");
+        pairOverBluetooth(charger);
+        type(R.id.edit_text_input_layout_f_evc_name, "Attic");
+        click(R.id.btn_f_evc_name_next);
+        click(R.id.btn_wi_fi);
+        tapItem(R.id.recycler_view_f_evc_bluetooth_networks, R.id.text_view_item_wi_fi_network_title, "AtticWifi");
+        click(R.id.btn_f_evc_bluetooth_next);
+        type(R.id.edit_text_f_wi_fi_network_pass, "wrong-pass");
+        click(R.id.btn_finish);
+        String tryAgain = context.getString(R.string.bluetooth_text_try_again);
+        until(() -> tryAgain.equals(((TextView) view(R.id.btn_finish)).getText().toString()));
+        assertTrue(json(Stubs.server().admin("GET", "/admin/chargers/" + charger.get("id").getAsString(), null)).get("setup").getAsBoolean());
+
+        click(R.id.btn_finish);
+        shows(ReadRfidCardFragment.class);
+    }
+
+    @Test
+    public void aChargerThatNeverJoinsEndsTheSearchWithAnErrorAndAddNewStartsOver() {
+        Accounts.signedIn();
+        JsonObject charger = json(Stubs.server().makeCharger("EVC02"));
+        String apSsid = charger.get("ssid").getAsString();
+        Stubs.server().admin("POST", "/admin/wifi", "{\"ssid\":\"FlatWifi\",\"password\":\"flat-pass\"}");
+        phoneOnWifi("HomeWifi", apSsid, "FlatWifi");
+        startAsReturningUser();
+        app.runUntil(NetworkSettingsActivity.class, 20000);
+
+        chooseModel("EVC02");
+        joinAccessPoint("Flat", apSsid);
+        tapNetwork(R.id.recycler_view_f_wi_fi_networks, "FlatWifi");
+        click(R.id.btn_f_wi_fi_networks_next);
+        type(R.id.edit_text_f_wi_fi_network_pass, "wrong-pass");
+        click(R.id.btn_f_wi_fi_network_pass_connect);
+        shows(WiFiNetworksFragment.class);
+        click(R.id.img_f_wi_fi_networks_checked);
+        for (int poll = 0; poll < 30 && !view(R.id.btn_f_connected_devices_add_new_evc).isShown(); poll++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            app.run(300);
+        }
+        assertTrue(view(R.id.text_view_f_create_evc_error).isShown());
+        assertTrue(view(R.id.btn_f_connected_devices_add_new_evc).isShown());
+        assertTrue(json(Stubs.server().admin("GET", "/admin/chargers/" + charger.get("id").getAsString(), null)).get("setup").getAsBoolean());
+
+        Activity setUp = app.current();
+        click(R.id.btn_f_connected_devices_add_new_evc);
+        until(() -> app.current() != setUp && app.current() instanceof NetworkSettingsActivity);
+        shows(ChargingStationModelFragment.class);
     }
 
     // ------------------------------------------------------------------ the user's hands
