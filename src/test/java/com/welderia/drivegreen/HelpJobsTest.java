@@ -143,7 +143,8 @@ public class HelpJobsTest {
         String shown = document();
         assertTrue(shown, shown.startsWith("Drive Green membership contract - version " + documentVersion("contract") + " - English (EU)"));
         app.run(300);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // the loading dialog, if the answer was slow enough to show one, is closed
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

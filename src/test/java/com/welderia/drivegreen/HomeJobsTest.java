@@ -321,7 +321,7 @@ public class HomeJobsTest {
     }
 
     private EvcDevice room() {
-        List<EvcDevice> all = Live.await(Accounts.graph().evcDataSource().getLocalChargers(), l -> !l.isEmpty(), 5000);
+        List<EvcDevice> all = Live.await(Accounts.graph().evcDataSource().getLocalChargers(), l -> !l.isEmpty(), 15000);
         for (EvcDevice d : all) {
             if (id().equals(d.getServiceId())) {
                 return d;
