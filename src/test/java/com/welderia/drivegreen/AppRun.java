@@ -11,6 +11,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import com.welderia.drivegreen.utility.SettingsManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -50,6 +52,12 @@ public class AppRun {
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
         main.setClassName(info.activityInfo.packageName, info.activityInfo.name);
         return start(main);
+    }
+
+    /** Starts the launcher for a user who has seen the first-launch guide before. */
+    public Activity launchAsReturningUser() {
+        SettingsManager.AppSettings.setIsFirstInstall(RuntimeEnvironment.getApplication(), false);
+        return launch();
     }
 
     /** Starts the activity an intent names. */

@@ -62,11 +62,10 @@ public class HelpJobsTest {
     private NavigationActivity home(boolean wifi) {
         Accounts.signedIn();
         charger = Accounts.charger("Garage");
-        SettingsManager.AppSettings.setIsFirstInstall(context, false);
         if (wifi) {
             shadowOf(context).grantPermissions(WIFI);
         }
-        app.launch();
+        app.launchAsReturningUser();
         return app.runUntil(NavigationActivity.class, 20000);
     }
 

@@ -17,7 +17,6 @@ import com.google.gson.JsonParser;
 import com.welderia.drivegreen.data.entity.ChargeSession;
 import com.welderia.drivegreen.data.entity.User;
 import com.welderia.drivegreen.data.local.AppDatabase;
-import com.welderia.drivegreen.utility.SettingsManager;
 import com.welderia.drivegreen.view.activity.NavigationActivity;
 
 import org.junit.After;
@@ -135,8 +134,7 @@ public class HistoryJobsTest {
 
     /** A user signed in earlier opens the app again: the splash routes to the main screen. */
     private NavigationActivity toNavigation() {
-        SettingsManager.AppSettings.setIsFirstInstall(mApp, false);
-        mRun.launch();
+        mRun.launchAsReturningUser();
         NavigationActivity nav = mRun.runUntil(NavigationActivity.class, 20000);
         mRun.run(1000);
         return nav;

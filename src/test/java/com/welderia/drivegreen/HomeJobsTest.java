@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CompoundButton;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -256,9 +255,7 @@ public class HomeJobsTest {
         charger = chargers.get(0);
         // the login's first pass over the charger list (R1), as LoginViewModel makes it
         assertEquals(Integer.valueOf(models.length), Accounts.done(Accounts.graph().evcDataSource().getChargersCountAndUpdateDBFromCloud()).getData());
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("pref_is_first_install", false).commit();
-        app.launch();
+        app.launchAsReturningUser();
         NavigationActivity home = app.runUntil(NavigationActivity.class, 30000);
         TextView error = home.findViewById(R.id.toast_f_home_error);
         awaitView(() -> error.getVisibility() == View.VISIBLE

@@ -250,8 +250,7 @@ public class NotificationJobsTest {
 
     /** A user signed in earlier opens the app again: the splash routes to the main screen. */
     private NavigationActivity toNavigation() {
-        SettingsManager.AppSettings.setIsFirstInstall(mApp, false);
-        mRun.launch();
+        mRun.launchAsReturningUser();
         NavigationActivity nav = mRun.runUntil(NavigationActivity.class, 20000);
         mRun.run(1000);
         return nav;

@@ -65,9 +65,8 @@ public class SettingsJobsTest {
 
     private NavigationActivity settingsTabWithCharger() {
         mCharger = Accounts.charger("Garage");
-        SettingsManager.AppSettings.setIsFirstInstall(mApp, false);
         shadowOf(mApp).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE);
-        mRun.launch();
+        mRun.launchAsReturningUser();
         mRun.runUntil(NavigationActivity.class, 20000);
         mRun.run(1000);
         return tap(R.id.menu_main_settings, 1000);

@@ -3,7 +3,6 @@ package com.welderia.drivegreen;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.arch.lifecycle.ViewModelProvider;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
@@ -28,7 +27,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welderia.drivegreen.data.entity.EvcDevice;
-import com.welderia.drivegreen.utility.SettingsManager;
 import com.welderia.drivegreen.view.activity.NavigationActivity;
 import com.welderia.drivegreen.view.activity.NetworkSettingsActivity;
 import com.welderia.drivegreen.view.fragment.network_settings.BluetoothDevicesFragment;
@@ -55,7 +53,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.IOException;
@@ -83,8 +80,6 @@ public class SetupJobsTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        // A new process: the view-model factory keeps the first test's Application in a static field.
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
     }
 
     @Test
@@ -276,8 +271,7 @@ public class SetupJobsTest {
     // ------------------------------------------------------------------ the user's hands
 
     private void startAsReturningUser() {
-        SettingsManager.AppSettings.setIsFirstInstall(context, false);
-        app.launch();
+        app.launchAsReturningUser();
     }
 
     private void chooseModel(String model) {
