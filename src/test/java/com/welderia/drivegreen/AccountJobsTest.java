@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -125,7 +126,9 @@ public class AccountJobsTest {
         return update;
     }
 
+    /** Text measured as on a phone: Agree is reached only by scrolling the agreement to its end. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void agreementsOwedAreShownAndAcceptedBeforeTheUserGoesOn() {
         String email = signedInOwing("0", "0");
         returningUser();
@@ -186,6 +189,7 @@ public class AccountJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void registerReadsTheTermsAndSendsTheCodeAgain() {
         String email = Accounts.newEmail();
         toLogin();
@@ -334,22 +338,24 @@ public class AccountJobsTest {
 
     @Test
     public void aSessionEndedEverywhereSendsTheUserBackToLogin() throws Exception {
+        long expiry;
         try {
             Stubs.server().admin("POST", "/admin/settings", "{\"tokenLifetimeSeconds\":10}");
             Accounts.signedIn();
+            expiry = System.currentTimeMillis() + 10000;
+            // Signed out on every device (as from another phone): its tokens and refresh token are
+            // revoked before any refresh can get a token of the usual lifetime.
+            User user = Live.await(Accounts.graph().userDataSource().getUser(), u -> true, 5000);
+            HttpURLConnection pool = (HttpURLConnection) new URL("https://" + System.getProperty("drivegreen.aws") + "/").openConnection();
+            pool.setRequestMethod("POST");
+            pool.setDoOutput(true);
+            pool.setRequestProperty("Content-Type", "application/x-amz-json-1.1");
+            pool.setRequestProperty("X-Amz-Target", "AWSCognitoIdentityProviderService.GlobalSignOut");
+            pool.getOutputStream().write(("{\"AccessToken\":\"" + user.getAccessToken() + "\"}").getBytes(StandardCharsets.UTF_8));
+            assertEquals(200, pool.getResponseCode());
         } finally {
             Stubs.server().admin("POST", "/admin/settings", "{\"tokenLifetimeSeconds\":3600}");
         }
-        long expiry = System.currentTimeMillis() + 10000;
-        // Signed out on every device (as from another phone): its tokens and refresh token are revoked.
-        User user = Live.await(Accounts.graph().userDataSource().getUser(), u -> true, 5000);
-        HttpURLConnection pool = (HttpURLConnection) new URL("https://" + System.getProperty("drivegreen.aws") + "/").openConnection();
-        pool.setRequestMethod("POST");
-        pool.setDoOutput(true);
-        pool.setRequestProperty("Content-Type", "application/x-amz-json-1.1");
-        pool.setRequestProperty("X-Amz-Target", "AWSCognitoIdentityProviderService.GlobalSignOut");
-        pool.getOutputStream().write(("{\"AccessToken\":\"" + user.getAccessToken() + "\"}").getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, pool.getResponseCode());
         sleep(Math.max(0, expiry - System.currentTimeMillis()));
         returningUser();
         app.launch();

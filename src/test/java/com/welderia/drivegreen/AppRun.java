@@ -95,7 +95,7 @@ public class AppRun {
      * activity the shown one starts.
      */
     public Activity run(long millis) {
-        long end = System.currentTimeMillis() + millis;
+        Deadline end = new Deadline(millis);
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(current()).getNextStartedActivity();
@@ -107,14 +107,14 @@ public class AppRun {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-        } while (System.currentTimeMillis() < end);
+        } while (!end.passed());
         return current();
     }
 
     /** Lets the main looper and the app's threads run for about the given time, with no activity shown. */
     public void idle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+        Deadline end = new Deadline(millis);
+        while (!end.passed()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(20);
@@ -126,8 +126,8 @@ public class AppRun {
 
     /** Runs until the shown activity is of the given type, or fails after the time given. */
     public <A extends Activity> A runUntil(Class<A> type, long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (!type.isInstance(current()) && System.currentTimeMillis() < end) {
+        Deadline end = new Deadline(millis);
+        while (!type.isInstance(current()) && !end.passed()) {
             run(100);
         }
         if (!type.isInstance(current())) {

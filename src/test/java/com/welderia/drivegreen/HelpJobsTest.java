@@ -96,8 +96,8 @@ public class HelpJobsTest {
     /** What the document viewer shows once the server has answered. */
     private String document() {
         WebView web = overlay().getView().findViewById(R.id.web_view_f_privacy_policy);
-        long end = System.currentTimeMillis() + 10000;
-        while (shadowOf(web).getLastLoadData() == null && System.currentTimeMillis() < end) {
+        Deadline end = new Deadline(10000);
+        while (shadowOf(web).getLastLoadData() == null && !end.passed()) {
             app.run(100);
         }
         ShadowWebView.LoadData data = shadowOf(web).getLastLoadData();

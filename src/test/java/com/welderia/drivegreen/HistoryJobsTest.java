@@ -121,7 +121,7 @@ public class HistoryJobsTest {
 
         nav.findViewById(R.id.menu_main_history).performClick();
         BarChart chart = nav.findViewById(R.id.chart_last_sessions);
-        for (long end = System.currentTimeMillis() + 10000; chart.getData() == null && System.currentTimeMillis() < end; ) {
+        for (Deadline end = new Deadline(10000); chart.getData() == null && !end.passed(); ) {
             mRun.run(200);
         }
         assertEquals(kwh(charger(id).getAsJsonArray("sessions"), 0), bars(chart).get(5), 0f);
@@ -152,8 +152,8 @@ public class HistoryJobsTest {
         Stubs.server().changeCharger(id, "{\"plugged\":true}");
         for (int tap = 0; tap < 20 && !charger(id).get("charging").getAsBoolean(); tap++) {
             Accounts.graph().evcDataSource().startCurrentCharge();
-            long end = System.currentTimeMillis() + 1500;
-            while (System.currentTimeMillis() < end && !charger(id).get("charging").getAsBoolean()) {
+            Deadline end = new Deadline(1500);
+            while (!end.passed() && !charger(id).get("charging").getAsBoolean()) {
                 mRun.run(100);
             }
         }

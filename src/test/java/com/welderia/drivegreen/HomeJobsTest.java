@@ -47,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeJobsTest {
 
     private final AppRun app = new AppRun();
+    private static final String[] NAMES = {"Carport", "Barn-2", "Studio"};
     private final List<JsonObject> chargers = new ArrayList<>();
     /** The charger the helpers below look at. */
     private JsonObject charger;
@@ -212,9 +213,8 @@ public class HomeJobsTest {
 
     @Test
     public void removeChargersFromTheDrawerUntilNoneIsLeft() {
-        NavigationActivity home = home("EVC04", "EVC02");
+        NavigationActivity home = home("EVC04", "EVC02", "EVC02");
         charger = chargerById(current().getServiceId());
-        JsonObject kept = charger == chargers.get(0) ? chargers.get(1) : chargers.get(0);
         plug(true);
         TextView start = home.findViewById(R.id.btn_f_home_start_stop_charge);
         awaitView(start::isEnabled, "start button");
@@ -228,10 +228,21 @@ public class HomeJobsTest {
         awaitView(() -> room().getLastStatus().getStatus() == 4, "stopped");
         deleteCurrentCharger(home);
         awaitView(() -> server().get("owner").isJsonNull(), "charger released on the server");
-        charger = kept;
+        List<JsonObject> left = new ArrayList<>(chargers);
+        left.remove(charger);
+        awaitView(() -> Live.await(Accounts.graph().evcDataSource().getLocalChargers(), l -> true, 5000).size() == 2
+                && left.contains(chargerById(current().getServiceId())), "two chargers left");
+        // a second removal in the same session: Room is rebuilt from the one charger left
+        charger = chargerById(current().getServiceId());
+        deleteCurrentCharger(app.current());
+
+        awaitView(() -> server().get("owner").isJsonNull(), "second charger released on the server");
+        left.remove(charger);
+        charger = left.get(0);
         awaitView(() -> Live.await(Accounts.graph().evcDataSource().getLocalChargers(), l -> true, 5000).size() == 1
                 && id().equals(current().getServiceId()), "one charger left");
         assertTrue(app.current() instanceof NavigationActivity);
+        assertFalse(app.shownFragment() instanceof ChargingStationModelFragment);
         // X1: the session went on with the charger left (the count changed): its frames still arrive
         plug(true);
         awaitView(() -> room().getLastStatus() != null && room().getLastStatus().getStatus() == 4, "live frame of the charger left");
@@ -250,7 +261,10 @@ public class HomeJobsTest {
                 Manifest.permission.CHANGE_WIFI_STATE);
         Accounts.signedIn();
         for (String model : models) {
-            chargers.add("EVC04".equals(model) ? charger04("Drive") : Accounts.charger("Garage"));
+            String name = NAMES[chargers.size()];
+            JsonObject made = "EVC04".equals(model) ? charger04(name) : Accounts.charger(name);
+            made.addProperty("name", name);
+            chargers.add(made);
         }
         charger = chargers.get(0);
         // the login's first pass over the charger list (R1), as LoginViewModel makes it
@@ -297,9 +311,9 @@ public class HomeJobsTest {
     // ---------------------------------------------------------------- the charger, Room and the screen
 
     private void pingUntil(int volts) {
-        long end = System.currentTimeMillis() + 20000;
+        Deadline end = new Deadline(20000);
         while (room().getPowerDetails() == null || room().getPowerDetails().getPhase1Voltage() != volts) {
-            assertTrue("no MQTT session", System.currentTimeMillis() < end);
+            assertTrue("no MQTT session", !end.passed());
             Stubs.server().changeCharger(id(), "{\"voltageV\":" + volts + "}");
             app.run(300);
         }
@@ -341,7 +355,7 @@ public class HomeJobsTest {
     }
 
     private static String name(JsonObject c) {
-        return "EVC04".equals(c.get("model").getAsString()) ? "Drive" : "Garage";
+        return c.get("name").getAsString();
     }
 
     /** A row of the drawer's charger list, laid out as on a screen. */
@@ -399,9 +413,9 @@ public class HomeJobsTest {
     }
 
     private void awaitView(Check check, String what) {
-        long end = System.currentTimeMillis() + 15000;
+        Deadline end = new Deadline(15000);
         while (!check.ok()) {
-            if (System.currentTimeMillis() > end) {
+            if (end.passed()) {
                 EvcDevice d = room();
                 throw new AssertionError("no " + what + " on " + app.describe() + " online=" + d.isOnline() + " status=" + (d.getLastStatus() == null ? null : d.getLastStatus().getStatus()) + " server=" + server());
             }

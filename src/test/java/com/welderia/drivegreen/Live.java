@@ -23,9 +23,9 @@ public final class Live {
         AtomicReference<T> seen = new AtomicReference<>();
         Observer<T> observer = seen::set;
         data.observeForever(observer);
-        long end = System.currentTimeMillis() + millis;
+        Deadline end = new Deadline(millis);
         try {
-            while (System.currentTimeMillis() < end) {
+            while (!end.passed()) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 T value = seen.get();
                 if (value != null && check.ok(value)) {

@@ -358,8 +358,8 @@ public class NotificationJobsTest {
     }
 
     private JsonObject awaitPush(String email, long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+        Deadline end = new Deadline(millis);
+        while (!end.passed()) {
             for (JsonElement user : users()) {
                 JsonObject u = user.getAsJsonObject();
                 JsonElement push = u.get("push");

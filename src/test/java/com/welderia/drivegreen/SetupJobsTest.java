@@ -140,6 +140,8 @@ public class SetupJobsTest {
         type(R.id.edit_text_f_wi_fi_network_pass, "cabin-pass");
         click(R.id.btn_finish);
         shows(CompleteConfigurationFragment.class);
+        assertEquals(app.current().getString(R.string.text_complete_configuration_title),
+                ((TextView) view(R.id.complete_conf_title)).getText().toString());
 
         JsonObject onServer = json(Stubs.server().admin("GET", "/admin/chargers/" + charger.get("id").getAsString(), null));
         assertEquals("Cabin", onServer.get("name").getAsString());
@@ -356,9 +358,9 @@ public class SetupJobsTest {
     }
 
     private void until(BooleanSupplier check) {
-        long end = System.currentTimeMillis() + 30000;
+        Deadline end = new Deadline(30000);
         while (!check.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
+            if (end.passed()) {
                 Fragment f = shown();
                 throw new AssertionError("waited in vain on " + app.describe() + (f == null ? "" : " / " + f.getClass().getSimpleName())
                         + "; last toast: " + ShadowToast.getTextOfLatestToast() + "; dialog: " + dialog());

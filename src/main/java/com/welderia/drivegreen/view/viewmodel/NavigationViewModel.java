@@ -77,8 +77,8 @@ public class NavigationViewModel extends LocationViewModel {
     }
 
     /**
-     * Shared across deleteAllRecords calls. The list collects devices found by title, and the
-     * counter tracks how many lookups have matched.
+     * One rebuild's: each deleteAllRecords call with an id starts both afresh. The list collects
+     * devices found by title, and the counter tracks how many lookups have matched.
      */
     List<EvcDevice> mEvcList = new ArrayList<>();
     private int mEvcCount = 0;
@@ -100,6 +100,8 @@ public class NavigationViewModel extends LocationViewModel {
                 }
             });
         } else {
+            mEvcList = new ArrayList<>();
+            mEvcCount = 0;
             for (String tittle : mDeviceTitle) {
                 LiveDataUtil.singleCallUnsafe(mEvcDataSource.getChargerByName(tittle), new Observer<EvcDevice>() {
                     @Override
@@ -113,8 +115,7 @@ public class NavigationViewModel extends LocationViewModel {
 
                         mEvcCount++;
                         // Fires when the counter reaches the title count; three titles fire on the
-                        // third match. The counter resets for the next call, and the first
-                        // collected device becomes active.
+                        // third match. The first collected device becomes active.
                         if (mEvcCount > mDeviceTitle.size() - 1) {
                             mEvcCount = 0;
                             mEvcDataSource.deleteAllRecords();
