@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.amazonaws.mobile.client.AWSMobileClient;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welderia.drivegreen.data.entity.EvcDevice;
@@ -341,8 +342,19 @@ public class HomeJobsTest {
         throw new AssertionError("not in Room: " + id());
     }
 
+    /**
+     * The charger the app keeps as current (its saved copy), read without asking the app to select
+     * one: getCurrentActiveDeviceOrRequest selects the saved one again, which would undo a switch
+     * still on its way.
+     */
     private EvcDevice current() {
-        return Live.await(Accounts.graph().evcDataSource().getCurrentActiveDeviceOrRequest(), d -> true, 5000);
+        Deadline end = new Deadline(5000);
+        String saved;
+        while ((saved = Accounts.graph().sharedPrefs().getString("pref_charger_current_object", "")).isEmpty()) {
+            assertFalse("no current charger", end.passed());
+            app.run(100);
+        }
+        return new Gson().fromJson(saved, EvcDevice.class);
     }
 
     private JsonObject chargerById(String serviceId) {

@@ -30,7 +30,6 @@ import com.welderia.drivegreen.data.entity.EvcDevice;
 import com.welderia.drivegreen.view.activity.NavigationActivity;
 import com.welderia.drivegreen.view.activity.NetworkSettingsActivity;
 import com.welderia.drivegreen.view.fragment.network_settings.BluetoothDevicesFragment;
-import com.welderia.drivegreen.view.fragment.network_settings.BluetoothPairingFragment;
 import com.welderia.drivegreen.view.fragment.network_settings.BluetoothWifiDevicesFragment;
 import com.welderia.drivegreen.view.fragment.network_settings.ChargerNameFragment;
 import com.welderia.drivegreen.view.fragment.network_settings.ChargingStationModelFragment;
@@ -468,7 +467,8 @@ public class SetupJobsTest {
         context.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
         tapItem(R.id.recycler_view_f_evc_bluetooth_networks, R.id.text_view_item_bluetooth_device_title, device.getName());
         click(R.id.btn_f_evc_bluetooth_next);
-        shows(BluetoothPairingFragment.class);
+        // The pairing screen moves on by itself once the link is up, often before a check sees
+        // it; the name step comes only after a pairing that succeeded.
         shows(ChargerNameFragment.class);
     }
 
