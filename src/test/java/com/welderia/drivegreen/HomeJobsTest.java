@@ -236,7 +236,6 @@ public class HomeJobsTest {
         // a second removal in the same session: Room is rebuilt from the one charger left
         charger = chargerById(current().getServiceId());
         deleteCurrentCharger(app.current());
-
         awaitView(() -> server().get("owner").isJsonNull(), "second charger released on the server");
         left.remove(charger);
         charger = left.get(0);
@@ -314,7 +313,7 @@ public class HomeJobsTest {
     private void pingUntil(int volts) {
         Deadline end = new Deadline(20000);
         while (room().getPowerDetails() == null || room().getPowerDetails().getPhase1Voltage() != volts) {
-            assertTrue("no MQTT session", !end.passed());
+            assertFalse("no MQTT session", end.passed());
             Stubs.server().changeCharger(id(), "{\"voltageV\":" + volts + "}");
             app.run(300);
         }

@@ -170,12 +170,14 @@ public final class Backend {
         if (text != null) return text;
         Locale l = new Locale(lang);
         String title = kind.equals("contract") ? "Drive Green membership contract" : "Drive Green privacy policy";
+        int version = documentVersion(kind);
+        String language = l.getDisplayLanguage(l);
         // The app leaves out the first 121 characters (the document's heading): the heading is
         // ruled out to that length. The body is the part shown: as a real agreement it runs to many
         // clauses (the kind's sentences in turn, each naming the document, version and language),
         // more than the dialog shows at once, so that it has to be scrolled to its end.
-        StringBuilder head = new StringBuilder(title + " - version " + documentVersion(kind) + " - "
-                + l.getDisplayLanguage(l) + (region == null || region.isEmpty() ? "" : " (" + region + ")") + " ");
+        StringBuilder head = new StringBuilder(title + " - version " + version + " - "
+                + language + (region == null || region.isEmpty() ? "" : " (" + region + ")") + " ");
         while (head.length() < 121) head.append('-');
         String[] body = kind.equals("contract")
                 ? new String[]{"By using Drive Green with your charger you agree to these terms.",
@@ -186,7 +188,7 @@ public final class Backend {
                         "Your e-mail address is used to sign you in and to send you activation and password mails.",
                         "Your chargers' states and sessions are kept to show you their history.",
                         "You may ask for your data to be deleted at any time."};
-        String named = " (" + title + ", version " + documentVersion(kind) + ", " + l.getDisplayLanguage(l) + ")";
+        String named = " (" + title + ", version " + version + ", " + language + ")";
         StringBuilder doc = new StringBuilder(head.substring(0, 121));
         for (int i = 0; i < 6 * body.length; i++) {
             doc.append("<p>").append(i + 1).append(". ").append(body[i % body.length]).append(named).append("</p>");
