@@ -213,6 +213,22 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void twoChargersThatReportAtTheSameMomentBothReachRoom() throws InterruptedException {
+        home("EVC02", "EVC04");
+        changeAllAtOnce("{\"plugged\":true}");
+        for (JsonObject c : chargers) {
+            charger = c;
+            awaitView(() -> room().getLastStatus() != null && room().getLastStatus().getStatus() == 4, name(c) + " plugged in, in Room");
+        }
+        // the shadow messages of both
+        changeAllAtOnce("{\"online\":false}");
+        for (JsonObject c : chargers) {
+            charger = c;
+            awaitView(() -> room().isOnline() == 0, name(c) + " offline, in Room");
+        }
+    }
+
+    @Test
     public void removeChargersFromTheDrawerUntilNoneIsLeft() {
         NavigationActivity home = home("EVC04", "EVC02", "EVC02");
         charger = chargerById(current().getServiceId());
@@ -317,6 +333,14 @@ public class HomeJobsTest {
             Stubs.server().changeCharger(id(), "{\"voltageV\":" + volts + "}");
             app.run(300);
         }
+    }
+
+    /** The change on every charger, while the main thread is busy for a moment (a long frame on a phone): all their messages come in before it hands on one. */
+    private void changeAllAtOnce(String change) throws InterruptedException {
+        for (JsonObject c : chargers) {
+            Stubs.server().changeCharger(c.get("id").getAsString(), change);
+        }
+        Thread.sleep(1000);
     }
 
     private void plug(boolean in) {

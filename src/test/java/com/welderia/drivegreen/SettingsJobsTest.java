@@ -300,6 +300,8 @@ public class SettingsJobsTest {
         mEmail = Accounts.signedIn();
         String evc04 = evc04("Carport");
         settingsTabWithCharger();
+        // a GC while the settings screen is shown ends no feed the overview follows
+        System.gc();
         tap(R.id.linear_layout_f_settings_change_time, 2000);
         assertOverlay(ChangeTimeZoneSettingsFragment.class);
         pick(R.id.recycler_view_f_change_language, "Europe/Budapest");
@@ -310,6 +312,8 @@ public class SettingsJobsTest {
         assertEquals("Europe/Budapest", charger(evc04).get("timezone").getAsString());
         assertEquals("Europe/Copenhagen", charger(mCharger.get("id").getAsString()).get("timezone").getAsString());
         assertNull(((NavigationActivity) mRun.current()).getSupportFragmentManager().findFragmentById(R.id.holder_container));
+        mRun.run(1000);
+        assertEquals("Europe/Budapest", text(R.id.txt_f_settings_change_time_value));
     }
 
     @Test

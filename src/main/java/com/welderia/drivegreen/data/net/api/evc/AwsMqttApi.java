@@ -1,5 +1,6 @@
 package com.welderia.drivegreen.data.net.api.evc;
 
+import android.arch.core.executor.ArchTaskExecutor;
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
 import android.content.Context;
@@ -420,7 +421,7 @@ public class AwsMqttApi {
                                                 // EvcMessageParser message with "GETSTS" and the 1/0
                                                 // status.
                                                 EvcMessageParser evcMessageParser = new EvcMessageParser(shortId, "GETSTS", status);
-                                                mMessageShadowFromTopic.postValue(evcMessageParser.getMessage());
+                                                ArchTaskExecutor.getMainThreadExecutor().execute(() -> mMessageShadowFromTopic.setValue(evcMessageParser.getMessage()));
                                             } catch (JSONException e) {
                                                 Log.e(LOG_TAG, "onMessageArrived: ", e);
                                             }
@@ -439,8 +440,8 @@ public class AwsMqttApi {
     /**
      * Uses the same gating and registration flag as subscribeShadowClick. Payloads are decoded as
      * UTF-8 and posted raw. Every topic shares the one LiveData and the topic name is not passed
-     * on. With postValue, only the last value survives when several messages arrive before the
-     * main thread delivers them.
+     * on. Each message is queued to the main thread and set there, so every one reaches the
+     * observers in the order it arrived.
      */
     public void subscribeClick(ArrayList<AwsTopic> topics) {
 
@@ -458,7 +459,7 @@ public class AwsMqttApi {
                                         public void onMessageArrived(final String topic, final byte[] data) {
                                             try {
                                                 String message = new String(data, "UTF-8");
-                                                mMessageFromTopic.postValue(message);
+                                                ArchTaskExecutor.getMainThreadExecutor().execute(() -> mMessageFromTopic.setValue(message));
                                             } catch (final UnsupportedEncodingException e) {
                                                 Log.e(LOG_TAG, "Message encoding error.", e);
                                             }

@@ -75,6 +75,7 @@ public class SettingsViewModel extends AndroidViewModel {
    private MutableLiveData<Boolean> isSettingsReset = new MutableLiveData<>();
    private MutableLiveData<List<LanguageItem>> mLanguages = new MutableLiveData<>();
    private MutableLiveData<String> mTimeZoneOffsetLiveData = new MutableLiveData<>();
+   private LiveData<User> mUpdateUserDataObserved;
    private LiveData<EvcDevice> mCurrentActiveDevice;
    private LiveData<Long> mCurrentActiveDeviceDateData;
 
@@ -126,7 +127,7 @@ public class SettingsViewModel extends AndroidViewModel {
     * lets the source deliver on any thread.
     */
    public void listenUpdateUserData() {
-      LiveData<User> mUpdateUserDataObserved = mUserDataSource.getUser();
+      mUpdateUserDataObserved = mUserDataSource.getUser();
       mUpdateUserDataObserved.observeForever(new Observer<User>() {
          @Override
          public void onChanged(@Nullable User user) {
