@@ -70,6 +70,15 @@ public abstract class BaseActivity extends AppCompatActivity implements Handler.
     }
 
     @Override
+    protected void onDestroy() {
+        mUIHandler.removeCallbacksAndMessages(null);
+        if (isProgressShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
     }
