@@ -128,6 +128,7 @@ public class EvcWifiConfig {
         this.mDeviceSsid = deviceSsid;
         this.mWifiSsid = ssid;
         this.mWifiPassword = wifiPassword;
+        this.mTime = time;
         this.isWpsConfig = isWpsConfig;
     }
 
@@ -282,7 +283,7 @@ public class EvcWifiConfig {
             return  "{\n" +
                     "        \"MessageType\": \"DriveGreenConfigurationRequest\",\n" +
                     "            \"Token\": \""+ getAccessTokenResponseDomain.getDeviceToken() +"\",\n" +
-                    "            \"DeviceName\": \""+ mDeviceName +"\",\n" +
+                    "            \"DeviceName\": \""+ escapeJson(mDeviceName) +"\",\n" +
                     "            \"ServerUrl\": \""+ getAccessTokenResponseDomain.getIot().getParams().getUrl() +"\",\n" +
                     "            \"Port\": \""+ getAccessTokenResponseDomain.getIot().getParams().getPort() +"\",\n" +
                     "            \"Signature\": \""+ getAccessTokenResponseDomain.getIot().getSignature() +"\",\n" +
@@ -298,13 +299,13 @@ public class EvcWifiConfig {
             return  "{\n" +
                     "        \"MessageType\": \"DriveGreenConfigurationRequest\",\n" +
                     "            \"Token\": \""+ getAccessTokenResponseDomain.getDeviceToken() +"\",\n" +
-                    "            \"DeviceName\": \""+ mDeviceName +"\",\n" +
+                    "            \"DeviceName\": \""+ escapeJson(mDeviceName) +"\",\n" +
                     "            \"ServerUrl\": \""+ getAccessTokenResponseDomain.getIot().getParams().getUrl() +"\",\n" +
                     "            \"Port\": \""+ getAccessTokenResponseDomain.getIot().getParams().getPort() +"\",\n" +
                     "            \"Signature\": \""+ getAccessTokenResponseDomain.getIot().getSignature() +"\",\n" +
                     "            \"ConnectionInterface\": \""+ mConnectionInterface +"\",\n" +
-                    "            \"WifiSsid\": \""+ mWifiSsid +"\",\n" +
-                    "            \"WifiPassword\": \""+ mWifiPassword+"\",\n" +
+                    "            \"WifiSsid\": \""+ escapeJson(mWifiSsid) +"\",\n" +
+                    "            \"WifiPassword\": \""+ escapeJson(mWifiPassword)+"\",\n" +
                     "            \"WifiMac\": \""+ mWifiMacAddress +"\",\n" +
                     "            \"RegistrationTime\": \""+ mTime+ "\",\n" +
                     "            \"UserId\": \""+ mUserId +"\",\n" +
@@ -313,6 +314,13 @@ public class EvcWifiConfig {
                     "}";
         }
 
+    }
+
+    private static String escapeJson(String value) {
+        if (value == null) {
+            return null;
+        }
+        return value.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
 
