@@ -63,11 +63,13 @@ public class MigrationHandler extends Migration {
             InputStreamReader inputreader = new InputStreamReader(inputStream);
             BufferedReader buffreader = new BufferedReader(inputreader);
 
-            executeSQLScript(db, buffreader);
-
-            buffreader.close();
-            inputreader.close();
-            inputStream.close();
+            try {
+                executeSQLScript(db, buffreader);
+            } finally {
+                buffreader.close();
+                inputreader.close();
+                inputStream.close();
+            }
         } catch (IOException e) {
             throw new RuntimeException("Unable to read SQL script", e);
         }
