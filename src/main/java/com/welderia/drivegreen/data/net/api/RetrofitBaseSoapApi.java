@@ -85,11 +85,12 @@ public abstract class RetrofitBaseSoapApi {
                     resourceResponse.onResponse(Resource.success(body));
                 } else {
                     try {
-                        // The raw error body text becomes the error message, and the callback's
-                        // Throwable is null here.
-                        resourceResponse.onError(Resource.error(response.errorBody().string(), null), null);
+                        // The raw error body text, or the HTTP reason phrase when there is none,
+                        // becomes the error message, and the callback's Throwable is null here.
+                        resourceResponse.onError(Resource.error(response.errorBody() != null ? response.errorBody().string() : response.message(), null), null);
                     } catch (IOException e) {
                         L.e(e.getMessage(), e);
+                        resourceResponse.onError(Resource.error(e.getMessage(), null), e);
                     }
                 }
             }
