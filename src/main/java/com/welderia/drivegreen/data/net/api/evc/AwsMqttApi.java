@@ -80,6 +80,7 @@ public class AwsMqttApi {
      */
     private String lastConnectionStatus = "ConnectionLost";
     private boolean firstConnection = false;
+    private final Object connectLock = new Object();
 
     MutableLiveData<String> mMessageFromTopic = new MutableLiveData<>();
     MutableLiveData<String> mMessageShadowFromTopic = new MutableLiveData<>();
@@ -294,7 +295,7 @@ public class AwsMqttApi {
      */
     public void connectClick() {
         try {
-            synchronized (lastConnectionStatus) {
+            synchronized (connectLock) {
                 // Reconnect when the connection is lost or closed,
                 // otherwise report the last connection status.
                 if (mqttManager != null && (lastConnectionStatus.equals("ConnectionLost")
@@ -689,6 +690,7 @@ public class AwsMqttApi {
             @Override
             public void onError(Exception e) {
                 Log.e("", "onError: ", e);
+                mutableLiveData.postValue(Resource.error(e.getMessage(), new CheckUserInfoStatus(-1)));
             }
         });
         return mutableLiveData;
@@ -1014,6 +1016,8 @@ public class AwsMqttApi {
 
             @Override
             public void onError(Exception e) {
+                Log.e(LOG_TAG, "Update user attributes error.", e);
+                mutableLiveData.postValue(Resource.error(e.getMessage(), null));
             }
         });
     }
