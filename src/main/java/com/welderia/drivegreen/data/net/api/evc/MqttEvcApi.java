@@ -537,15 +537,16 @@ public class MqttEvcApi implements WifiEvcNetApi {
                         userUserLiveData.removeObserver(this);
                         if (user.getToken() != null) {
                             statusResourceLiveData.postValue(Resource.loading(null));
-                            mCustomerDevicesLiveData = mUserDataSource.getCustomerDevicesRest(user.getToken());
-                            mCustomerDevicesLiveData.observeForever(new Observer<Resource<String>>() {
+                            final LiveData<Resource<String>> customerDevicesLiveData = mUserDataSource.getCustomerDevicesRest(user.getToken());
+                            mCustomerDevicesLiveData = customerDevicesLiveData;
+                            customerDevicesLiveData.observeForever(new Observer<Resource<String>>() {
                                 @Override
                                 public void onChanged(@Nullable Resource<String> aResult) {
                                     // Loading updates return before removal so the observer stays
                                     // attached for the final result.
                                     if (aResult.getStatus().equals("loading"))
                                         return;
-                                    mCustomerDevicesLiveData.removeObserver(this);
+                                    customerDevicesLiveData.removeObserver(this);
                                     if (aResult != null && aResult.getStatus().equals("success") ) {
                                         if (aResult.getData() != null) {
                                             try {
@@ -561,20 +562,23 @@ public class MqttEvcApi implements WifiEvcNetApi {
                                                     parseAndNotifyMessageComes(resourceLiveData,response);
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
+                                                if (resourceLiveData != null)
+                                                    resourceLiveData.postValue(Resource.error("500",-1));
                                             }
 
                                         }
 
-                                    } else if(aResult.getData().equals("1005") || aResult.getData().equals("1006") ||
-                                            aResult.getData().equals("1007") ){
+                                    } else if("1005".equals(aResult.getData()) || "1006".equals(aResult.getData()) ||
+                                            "1007".equals(aResult.getData()) ){
                                         resourceLiveData.postValue(Resource.error(aResult.getData(), -1));
 
-                                    }else if(aResult.getData().equals("4001") && checkNumber <= TOKEN_CHECK_TRY_COUNT) {
-                                        mRefreshTokenLiveData = getNewIdToken();
-                                        mRefreshTokenLiveData.observeForever(new Observer<AwsTokens>() {
+                                    }else if("4001".equals(aResult.getData()) && checkNumber <= TOKEN_CHECK_TRY_COUNT) {
+                                        final LiveData<AwsTokens> refreshTokenLiveData = getNewIdToken();
+                                        mRefreshTokenLiveData = refreshTokenLiveData;
+                                        refreshTokenLiveData.observeForever(new Observer<AwsTokens>() {
                                             @Override
                                             public void onChanged(@Nullable AwsTokens signInTokenResult) {
-                                                mRefreshTokenLiveData.removeObserver(this);
+                                                refreshTokenLiveData.removeObserver(this);
                                                 if (signInTokenResult.getmStatus().equals("true")) {
                                                     user.setToken(signInTokenResult.getmToken());
                                                     user.setRefreshToken(signInTokenResult.getmRefreshToken());
@@ -617,11 +621,12 @@ public class MqttEvcApi implements WifiEvcNetApi {
                         } else if (user.getToken() == null) {
                             // With no stored token the user gets a fresh one first, and the fetch
                             // then restarts with checkNumber 0.
-                            mRefreshTokenLiveData = getNewIdToken();
-                            mRefreshTokenLiveData.observeForever(new Observer<AwsTokens>() {
+                            final LiveData<AwsTokens> refreshTokenLiveData = getNewIdToken();
+                            mRefreshTokenLiveData = refreshTokenLiveData;
+                            refreshTokenLiveData.observeForever(new Observer<AwsTokens>() {
                                 @Override
                                 public void onChanged(@Nullable AwsTokens signInTokenResult) {
-                                    mRefreshTokenLiveData.removeObserver(this);
+                                    refreshTokenLiveData.removeObserver(this);
                                     if (signInTokenResult.getmStatus().equals("true")) {
                                         user.setToken(signInTokenResult.getmToken());
                                         user.setRefreshToken(signInTokenResult.getmRefreshToken());
@@ -744,23 +749,25 @@ public class MqttEvcApi implements WifiEvcNetApi {
         // Called after sign-in so the signed-in identity gets its policy before MQTT topics are
         // used.
         AttachPolicyDomain  attachPolicyDomain = new AttachPolicyDomain(identyId);
-        mAttachPolicyLiveData = mUserDataSource.setAttachPolicyRest(attachPolicyDomain,mToken);
-        mAttachPolicyLiveData.observeForever(new Observer<Resource<String>>() {
+        final LiveData<Resource<String>> attachPolicyLiveData = mUserDataSource.setAttachPolicyRest(attachPolicyDomain,mToken);
+        mAttachPolicyLiveData = attachPolicyLiveData;
+        attachPolicyLiveData.observeForever(new Observer<Resource<String>>() {
             @Override
             public void onChanged(@Nullable Resource<String> stringResource) {
                 if (stringResource != null) {
                     if (stringResource.getStatus().equals("loading"))
                         return;
-                    mAttachPolicyLiveData.removeObserver(this);
+                    attachPolicyLiveData.removeObserver(this);
                     // Only 4001 is retried. After a successful refresh, the identity id and token
                     // come from the latest sign-in result in mAwsMqttApi, not from the refresh
                     // value. Other failures end the chain without reporting.
                     if ("4001".equals(stringResource.getData()) && checkNumber <= TOKEN_CHECK_TRY_COUNT) {
-                        mRefreshTokenLiveData = getNewIdToken();
-                        mRefreshTokenLiveData.observeForever(new Observer<AwsTokens>() {
+                        final LiveData<AwsTokens> refreshTokenLiveData = getNewIdToken();
+                        mRefreshTokenLiveData = refreshTokenLiveData;
+                        refreshTokenLiveData.observeForever(new Observer<AwsTokens>() {
                             @Override
                             public void onChanged(@Nullable AwsTokens signInTokenResult) {
-                                mRefreshTokenLiveData.removeObserver(this);
+                                refreshTokenLiveData.removeObserver(this);
                                 if (signInTokenResult.getmStatus().equals("true")) {
                                     AwsTokens signInTokenResultStatus = mAwsMqttApi.getsignInTokenResult().getValue();
                                     if (signInTokenResultStatus != null)
@@ -797,14 +804,15 @@ public class MqttEvcApi implements WifiEvcNetApi {
                                 // later passes along when topics are built.
                                 mEmail = user.getEmail();
                                 resourceLiveData.postValue(Resource.loading(null));
-                                mAllStatsOfDeviceLiveData = mUserDataSource.getAllStatsOfDevice(chargerId, user.getToken());
-                                mAllStatsOfDeviceLiveData.observeForever(new Observer<Resource<GetAllStatsOfDeviceStatus>>() {
+                                final LiveData<Resource<GetAllStatsOfDeviceStatus>> allStatsLiveData = mUserDataSource.getAllStatsOfDevice(chargerId, user.getToken());
+                                mAllStatsOfDeviceLiveData = allStatsLiveData;
+                                allStatsLiveData.observeForever(new Observer<Resource<GetAllStatsOfDeviceStatus>>() {
                                     @Override
                                     public void onChanged(@Nullable Resource<GetAllStatsOfDeviceStatus> aResult) {
                                         if (aResult != null) {
                                             if (aResult.getStatus().equals("loading"))
                                                 return;
-                                            mAllStatsOfDeviceLiveData.removeObserver(this);
+                                            allStatsLiveData.removeObserver(this);
                                             if (aResult.getStatus().equals("success")) {
                                                 if (aResult.getData() != null && aResult.getData().getResult() != null) {
                                                     // The result object is serialized back to JSON and
@@ -817,12 +825,13 @@ public class MqttEvcApi implements WifiEvcNetApi {
                                                     if (response != null )
                                                         parseAndNotifyMessageComes(response);
                                                 }
-                                            } else if (aResult.getData().getStatus() == 4001 && checkNumber<=TOKEN_CHECK_TRY_COUNT) {
-                                                mRefreshTokenLiveData = getNewIdToken();
-                                                mRefreshTokenLiveData.observeForever(new Observer<AwsTokens>() {
+                                            } else if (aResult.getData() != null && aResult.getData().getStatus() == 4001 && checkNumber<=TOKEN_CHECK_TRY_COUNT) {
+                                                final LiveData<AwsTokens> refreshTokenLiveData = getNewIdToken();
+                                                mRefreshTokenLiveData = refreshTokenLiveData;
+                                                refreshTokenLiveData.observeForever(new Observer<AwsTokens>() {
                                                     @Override
                                                     public void onChanged(@Nullable AwsTokens signInTokenResult) {
-                                                        mRefreshTokenLiveData.removeObserver(this);
+                                                        refreshTokenLiveData.removeObserver(this);
                                                         if (signInTokenResult.getmStatus().equals("true")) {
                                                             user.setToken(signInTokenResult.getmToken());
                                                             user.setAccessToken(signInTokenResult.getmAccessToken());
@@ -846,6 +855,8 @@ public class MqttEvcApi implements WifiEvcNetApi {
                                                         }
                                                     }
                                                 });
+                                            } else {
+                                                resourceLiveData.postValue(Resource.error("500", -1));
                                             }
                                         }
                                     }
