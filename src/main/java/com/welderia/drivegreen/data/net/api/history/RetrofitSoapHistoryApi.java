@@ -74,9 +74,9 @@ public class RetrofitSoapHistoryApi extends RetrofitBaseRestApi implements Histo
                         result.postValue(Resource.error(e.getMessage(),  Collections.emptyList()));
                     }
                 } else {
-                    // A null result is only logged. No success or error is posted, so observers
-                    // stay on loading.
+                    // A null result is logged and posted as an error with an empty list.
                     L.e("Error while Get History :: History Sessions Null");
+                    result.postValue(Resource.error("History Sessions Null", Collections.emptyList()));
                 }
             }
 
