@@ -73,8 +73,8 @@ public class RetrofitSoapNotificationApi extends RetrofitBaseRestApi implements 
                 if (response != null) {
                     ErrorResponse errorResponse = (ErrorResponse) response;
                     // The status comes from the ErrorResponse, and the message comes from the
-                    // throwable.
-                    result.postValue(Resource.error(t.getMessage(), new RegisterNotificationStatus(errorResponse.status)));
+                    // throwable when there is one.
+                    result.postValue(Resource.error(t != null ? t.getMessage() : "Error", new RegisterNotificationStatus(errorResponse.status)));
                 } else {
                     // Without a response there is no status, so the same MAX_VALUE marker is used.
                     result.postValue(Resource.error("Error", new RegisterNotificationStatus(Integer.MAX_VALUE)));
