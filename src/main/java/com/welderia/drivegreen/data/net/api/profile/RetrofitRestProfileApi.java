@@ -121,9 +121,11 @@ public class RetrofitRestProfileApi extends RetrofitBaseRestApi implements Profi
                 // Status matching ignores case for both outcomes.
                 if (contractResponse != null
                         && contractResponse.getResult() != null
+                        && contractResponse.getStatus() != null
                         && "success".equals(contractResponse.getStatus().toLowerCase())) {
                     result.postValue(Resource.success(contractResponse));
-                } else if ("error".equals(contractResponse.getStatus().toLowerCase())) {
+                } else if (contractResponse.getStatus() != null
+                        && "error".equals(contractResponse.getStatus().toLowerCase())) {
 
                     // As in getPrivacyPolicy, a status other than success or error posts nothing.
                     result.postValue(Resource.error(contractResponse.getResult(), null));
