@@ -109,7 +109,7 @@ public class ResponseBodyXml <T extends SoapResponse> extends SoapResponse
         // runtime class. A subclass of a listed type does not match. body must be non-null,
         // because body.getClass() throws otherwise.
         boolean valid = false;
-        for (Field f : RequestBodyXml.class.getDeclaredFields())
+        for (Field f : ResponseBodyXml.class.getDeclaredFields())
         {
             if (f.isAnnotationPresent(ElementUnion.class))
             {
