@@ -38,7 +38,7 @@ public class RequestEnvelopRest<T> {
 
         try {
             mPostUrl = new RequestPostRest<T>(request);
-        } catch (Exception ex) { return; }
+        } catch (Exception ex) { throw new IllegalStateException("Unable to build request URL", ex); }
 
         mHeader  = new RequestHeaderRest<T>(request);
     }
