@@ -10,7 +10,7 @@ import org.simpleframework.xml.Root;
  * response model for change time zone request
  */
 @Namespace(reference = "http://tempuri.org/")
-@Root(name = "ChangeUserTimeZoneResponse ")
+@Root(name = "ChangeUserTimeZoneResponse")
 public class ChangeUserTimeZoneResponse extends SoapResponse {
 
     /**
