@@ -503,7 +503,9 @@ public class EvcRepository implements
             @Override
             public void run() {
                 EvcDevice evcDeviceByDeviceName = mLocalApi.getEvcDeviceByDeviceName(name);
-                invokeDeviceInfoFromNetwork(evcDeviceByDeviceName.getServiceId());
+                if (evcDeviceByDeviceName != null) {
+                    invokeDeviceInfoFromNetwork(evcDeviceByDeviceName.getServiceId());
+                }
             }
         });
         final MutableLiveData<EvcDevice> result = new MutableLiveData<>();
@@ -781,9 +783,12 @@ public class EvcRepository implements
     public void changeDateAndTime(long epochTime) {
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(epochTime);
-        int calendarMinutes = (int) TimeUnit.HOURS.toMinutes(instance.get(Calendar.HOUR)) + instance.get(Calendar.MINUTE);
+        int calendarMinutes = (int) TimeUnit.HOURS.toMinutes(instance.get(Calendar.HOUR_OF_DAY)) + instance.get(Calendar.MINUTE);
 
         EvcDevice currentActiveDeviceOrRequest = getCurrentActiveDeviceOrRequest().getValue();
+        if (currentActiveDeviceOrRequest == null) {
+            return;
+        }
         EvcDeviceFullStateResponse evcDeviceFullStateResponse = new EvcDeviceFullStateResponse(currentActiveDeviceOrRequest.getServiceId());
         evcDeviceFullStateResponse.setDeviceDateTime(new EvcDeviceDateTime(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH) + 1, instance.get(Calendar.DATE), calendarMinutes));
     }
@@ -884,10 +889,9 @@ public class EvcRepository implements
                 // An empty list never changes the selection.
                 if (response.getDevicesInfos().size() != 0) {
 
-                    // A charger is auto-selected only when no id has ever been set. After
-                    // clearing, the id is the posted empty string rather than null, so no top
-                    // device is picked here.
-                    if (mSelectableCurrentEvcServiceId.getValue() == null) {
+                    // A charger is auto-selected only when no id is set, either never set (null)
+                    // or cleared (the posted empty string).
+                    if (TextUtils.isEmpty(mSelectableCurrentEvcServiceId.getValue())) {
 
                         EvcDevice value = mLocalApi.getTopEvcDevice();
 
