@@ -404,8 +404,11 @@ public class UserRepository implements UserDataSource {
                         rowIdLiveData.observeForever(new Observer<Long>() {
                             @Override
                             public void onChanged(@Nullable Long aLong) {
+                                rowIdLiveData.removeObserver(this);
                                 if (null != aLong) {
                                     resourceLiveData.postValue(Resource.success(0));
+                                } else {
+                                    resourceLiveData.postValue(Resource.error("error", loginWithGoogleStatusResource.getData().getStatusMessage()));
                                 }
                             }
                         });
@@ -463,7 +466,8 @@ public class UserRepository implements UserDataSource {
                 if ("success".equals(setDevicesConfigStatus.getStatus()) && setDevicesConfigStatus.getData() != null) {
                     resourceLiveData.postValue(Resource.success(setDevicesConfigStatus.getData().getStatus()));
                 } else {
-                    resourceLiveData.postValue(Resource.error(setDevicesConfigStatus.getMessage(), setDevicesConfigStatus.getData().getStatus()));
+                    resourceLiveData.postValue(Resource.error(setDevicesConfigStatus.getMessage(),
+                            setDevicesConfigStatus.getData() != null ? setDevicesConfigStatus.getData().getStatus() : null));
                 }
             }
         });
@@ -607,7 +611,7 @@ public class UserRepository implements UserDataSource {
                     });
                 } else {
                     resourceLiveData.postValue(Resource.error(getUserInfoStatusResource.getMessage(),
-                            getUserInfoStatusResource.getData().getStatusMessage()));
+                            getUserInfoStatusResource.getData() != null ? getUserInfoStatusResource.getData().getStatusMessage() : null));
                 }
             }
         });
@@ -680,7 +684,7 @@ public class UserRepository implements UserDataSource {
                 getCustomerDeviceLiveData.removeObserver(this);
                 if ("success".equals(getCustomerDevicesJsonStatusResource.getStatus()) &&
                         1 == getCustomerDevicesJsonStatusResource.getData().getStatus()) {
-                    // nothing is posted on success
+                    resourceLiveData.postValue(Resource.success(1));
                 } else if ("success".equals(getCustomerDevicesJsonStatusResource.getStatus()) &&
                         -3 == getCustomerDevicesJsonStatusResource.getData().getStatus()) {
                     createNewActivationCode(resourceLiveData, email);
@@ -708,7 +712,7 @@ public class UserRepository implements UserDataSource {
 
                 } else {
                     resourceLiveData.postValue(Resource.error(getCustomerDevicesJsonStatusResource.getMessage(),
-                            getCustomerDevicesJsonStatusResource.getData().getStatus()));
+                            getCustomerDevicesJsonStatusResource.getData() != null ? getCustomerDevicesJsonStatusResource.getData().getStatus() : null));
                 }
             }
         });
@@ -731,7 +735,7 @@ public class UserRepository implements UserDataSource {
 
                 } else {
                     resourceLiveData.postValue(Resource.error(getCustomerDevicesJsonStatusResource.getMessage(),
-                            getCustomerDevicesJsonStatusResource.getData().getStatus()));
+                            getCustomerDevicesJsonStatusResource.getData() != null ? getCustomerDevicesJsonStatusResource.getData().getStatus() : null));
                 }
             }
         });
