@@ -178,6 +178,8 @@ public class NotificationJobsTest {
         android.app.Notification plain = shownNotifications().get(0);
         assertEquals("Hello", shadowOf(plain).getContentTitle().toString());
         assertEquals("A plain message", shadowOf(plain).getBigText().toString());
+        assertEquals(SplashActivity.class.getName(),
+                shadowOf(plain.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     // ------------------------------------------------------------------ F1-F3

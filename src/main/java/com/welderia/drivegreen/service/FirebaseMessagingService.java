@@ -294,7 +294,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
      * previous one.
      */
     public void launchPushNotification(Context context, @NonNull String message, @NonNull String title, @NonNull int icon, @ColorInt int color) {
-        Intent intent = new Intent(context, FirebaseMessagingService.class);
+        Intent intent = new Intent(context, SplashActivity.class);
         intent.putExtra("Message", message);
         intent.putExtra("Title", title);
 
