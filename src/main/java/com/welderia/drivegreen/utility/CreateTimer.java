@@ -30,6 +30,7 @@ public class CreateTimer<T extends ViewModel> {
     public void startTimer(final ViewController<? extends ViewModel> viewController) {
         // 30 * 1000 ms in total with 1000 ms ticks. onTick is empty because only completion
         // matters.
+        cancelTimer();
         mTimer = new CountDownTimer(30 * 1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
