@@ -297,7 +297,7 @@ public class TimeFormatUtility {
     SimpleDateFormat sdf;
     String result;
 
-    sdf = new SimpleDateFormat(DATE_FORMATTER_PATTERN_HOURS_MINUTES, Locale.getDefault());
+    sdf = new SimpleDateFormat(DATE_FORMAT_PATTERN_TIME_A, Locale.getDefault());
     result = sdf.format(time);
 
     return result;
