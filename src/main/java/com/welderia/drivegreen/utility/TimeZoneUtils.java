@@ -78,7 +78,7 @@ public class TimeZoneUtils {
         SparseIntArray timeZoneMap = initTimeZoneMap();
 
         for (int index = 0; index < timeZoneMap.size(); index++) {
-            TimeZone tz = TimeZone.getTimeZone(GMT_TIME_ZONE);
+            TimeZone tz = TimeZone.getTimeZone(getTimeText(timeZoneMap.valueAt(index) / 3600000));
             tz.setRawOffset(timeZoneMap.valueAt(index));
             SIMPLE_DATE_FORMAT.setTimeZone(tz);
 
