@@ -116,9 +116,19 @@ public final class WiFiUtils {
 
 
     public String getEVCMACAddress(){
-        // Drops the first seven characters, the length of HM01_NEW_PREFIX, and returns the rest
-        // unchanged. Throws StringIndexOutOfBoundsException for SSIDs shorter than seven.
-        return mWiseFy.getCurrentNetwork().getSSID().substring(7);
+        // Removes the surrounding quotes, then drops the matching EVC prefix (HM01_NEW_PREFIX
+        // length otherwise) and returns the rest. Throws StringIndexOutOfBoundsException if too short.
+        String ssid = mWiseFy.getCurrentNetwork().getSSID();
+        if (ssid.length() > 1 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
+            ssid = ssid.substring(1, ssid.length() - 1);
+        }
+        int prefixLength = HM01_NEW_PREFIX.length();
+        if (ssid.startsWith(HM01_TLS_PREFIX)) {
+            prefixLength = HM01_TLS_PREFIX.length();
+        } else if (ssid.startsWith(HM03_PREFIX)) {
+            prefixLength = HM03_PREFIX.length();
+        }
+        return ssid.substring(prefixLength);
     }
 
     public void getWiFiNetWorks(GetNearbyAccessPointsCallbacks callBack) {
