@@ -260,7 +260,10 @@ public class NavigationActivity extends MainPermissionsActivity<ActivityComponen
         } else {
             // A count of 1 means the entry about to be popped is the last overlay. The tabs are
             // restored before the fragment and super handle the press.
-            if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 1
+                    && !isFinishFragmentState().equals(FINISH_FRAGMENT)
+                    && !isFinishFragmentState().equals(COMPLETE_FINISH_FRAGMENT)
+                    && !isFinishing()) {
                 showBottomMenu();
             }
             Fragment what = getSupportFragmentManager().findFragmentById(R.id.holder_container);
