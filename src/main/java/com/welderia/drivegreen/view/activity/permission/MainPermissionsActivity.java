@@ -77,7 +77,7 @@ public abstract class MainPermissionsActivity<E extends BaseInjectedComponent> e
         super.onCreate(savedInstanceState);
         // The flag is restored here because onRestoreInstanceState runs only after onStart, which
         // is after the request check below. That later callback writes the flag again from the
-        // same bundle.
+        // same bundle only while some permission is still missing.
         if(savedInstanceState != null){
             restoreHolderVisibilityState(savedInstanceState);
         }
@@ -103,7 +103,9 @@ public abstract class MainPermissionsActivity<E extends BaseInjectedComponent> e
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        restoreHolderVisibilityState(savedInstanceState);
+        if (!isAllPermissionGranted(this, PERMISSION_MAIN)) {
+            restoreHolderVisibilityState(savedInstanceState);
+        }
     }
 
     /**
