@@ -28,7 +28,7 @@ public class LanguageSettingsAdapter extends RecyclerView.Adapter<LanguageSettin
     private List<LanguageItem> mLanguageItemList;
 
     /**
-     * -1 means no row has been set yet. setLanguageList does not reset it.
+     * -1 means no row has been set yet. setLanguageList resets it.
      */
     private int mPreviousCheckedPosition = -1;
 
@@ -49,6 +49,7 @@ public class LanguageSettingsAdapter extends RecyclerView.Adapter<LanguageSettin
 
         mLanguageItemList.clear();
         mLanguageItemList.addAll(languageItemList);
+        mPreviousCheckedPosition = -1;
 
         notifyDataSetChanged();
     }
@@ -81,8 +82,9 @@ public class LanguageSettingsAdapter extends RecyclerView.Adapter<LanguageSettin
         for (LanguageItem item : mLanguageItemList) {
             if (languageCode.equals(item.getLanguageCode())) {
                 itemIndex = mLanguageItemList.indexOf(item);
-            } else {
+            } else if (item.isChecked()) {
                 item.setChecked(false);
+                notifyItemChanged(mLanguageItemList.indexOf(item));
             }
         }
 
