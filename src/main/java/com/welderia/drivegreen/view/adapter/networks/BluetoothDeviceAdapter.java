@@ -86,7 +86,10 @@ public class BluetoothDeviceAdapter extends RecyclerView.Adapter<BluetoothDevice
         }
 
         for (int i = 0; i < mBluetoothDevices.size(); i++) {
-            if (mBluetoothDevices.get(i).isChecked()) {
+            if (ssid.equals(mBluetoothDevices.get(i).getMacAdress())) {
+                mBluetoothDevices.get(i).setChecked(true);
+                notifyItemChanged(i);
+            } else if (mBluetoothDevices.get(i).isChecked()) {
                 mBluetoothDevices.get(i).setChecked(false);
                 notifyItemChanged(i);
             }
