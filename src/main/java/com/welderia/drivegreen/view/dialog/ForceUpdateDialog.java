@@ -38,11 +38,12 @@ public final class ForceUpdateDialog {
                 .setView(dialogView)
                 .setCancelable(false)
                 .create();
+        final AlertDialog current = dialog;
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog.dismiss();
+                current.dismiss();
                 listener.onCancel();
             }
         });
@@ -50,7 +51,7 @@ public final class ForceUpdateDialog {
         btnUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog.dismiss();
+                current.dismiss();
                 listener.onUpdate();
             }
         });
