@@ -142,6 +142,29 @@ public class AccountJobsTest {
         assertEquals(1, user.get("privacyVersion").getAsInt());
     }
 
+    /** A policy short enough to be seen whole is agreed to without scrolling. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPolicySeenWholeIsAgreedToWithoutScrolling() {
+        JsonObject versions = new JsonParser().parse(Stubs.server().admin("GET", "/admin/documents", null)).getAsJsonObject();
+        int privacy = versions.get("privacy").getAsInt();
+        String email = signedInOwing(versions.get("contract").getAsString(), String.valueOf(privacy));
+        Stubs.server().admin("POST", "/admin/documents", "{\"kind\":\"privacy\",\"language\":\"en\",\"text\":\""
+                + String.format("%121s", "").replace(' ', '-') + "<p>1. Your data runs the service.</p>\"}");
+        try {
+            returningUser();
+            app.launch();
+            app.run(4000);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue("no agreement dialog on " + app.describe(), dialog != null && dialog.isShowing());
+            click(dialog.findViewById(R.id.btn_dialog_privacy_policy_agree));
+            app.run(1500);
+            assertEquals(privacy + 1, serverUser(email).get("privacyVersion").getAsInt());
+        } finally {
+            Stubs.server().admin("POST", "/admin/documents", "{\"kind\":\"privacy\",\"language\":\"en\",\"version\":" + privacy + "}");
+        }
+    }
+
     @Test
     public void decliningAnAgreementSignsOut() {
         signedInOwing("0", "1");

@@ -514,9 +514,11 @@ public final class Backend {
                 if (post) {
                     String kind = UserPool.str(in, "kind");
                     if (!documentVersions.containsKey(kind)) return adminError(400, "kind is contract or privacy");
-                    documentVersions.put(kind, documentVersions.get(kind) + 1);
+                    documentVersions.put(kind, in.has("version") ? in.get("version").getAsInt() : documentVersions.get(kind) + 1);
                     if (in.has("language") && in.has("text")) {
                         documentTexts.put(kind + "/" + UserPool.str(in, "language"), UserPool.str(in, "text"));
+                    } else if (in.has("language")) {
+                        documentTexts.remove(kind + "/" + UserPool.str(in, "language"));
                     }
                 }
                 return Http.ok(new com.google.gson.Gson().toJsonTree(documentVersions));

@@ -55,8 +55,18 @@ public final class PrivacyPolicyDialog {
         final Button btnDialogPrivacyPolicyDoNotAgree =
                 privacyPolicyDialogView.findViewById(R.id.btn_dialog_privacy_policy_do_not_agree);
 
-        // Agree stays disabled until the text has been scrolled to the bottom.
+        // Agree stays disabled until the bottom of the text is visible.
         btnDialogPrivacyPolicyAgree.setEnabled(false);
+
+        scrollViewDialogPrivacyPolicy.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(final View v, final int left, final int top, final int right, final int bottom,
+                                       final int oldLeft, final int oldTop, final int oldRight, final int oldBottom) {
+                // Text that fits without scrolling fires no scroll event.
+                if (!v.canScrollVertically(1))
+                    btnDialogPrivacyPolicyAgree.setEnabled(true);
+            }
+        });
 
         scrollViewDialogPrivacyPolicy.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
