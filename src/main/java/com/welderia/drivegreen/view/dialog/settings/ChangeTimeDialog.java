@@ -45,12 +45,12 @@ public class ChangeTimeDialog extends BaseDateDialog {
                 break;
             }
         }
-        // Both branches subtract the offset's magnitude. +2 h and -2 h (7,200,000 ms) both give
-        // time - 7,200,000.
+        // Both branches subtract the signed offset. +2 h (7,200,000 ms) gives time - 7,200,000
+        // and -2 h gives time + 7,200,000.
         if (mTimeZones.get(mSelectedTimeZoneIndex).mRawOffset >= 0) {
             mCurrentDateMillis = time - (mTimeZones.get(mSelectedTimeZoneIndex).mRawOffset);
         } else {
-            mCurrentDateMillis = time + (mTimeZones.get(mSelectedTimeZoneIndex).mRawOffset);
+            mCurrentDateMillis = time - (mTimeZones.get(mSelectedTimeZoneIndex).mRawOffset);
         }
         mTextValueFirst.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FIRST_VALUE_TEXT_SIZE);
 
