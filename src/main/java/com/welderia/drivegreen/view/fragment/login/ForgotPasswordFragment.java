@@ -58,6 +58,12 @@ public class ForgotPasswordFragment extends BaseLoginFragment<ActivityComponent>
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("VerificationCode", verificationCode);
+    }
+
+    @Override
     protected int getContentViewId() {
         return R.layout.forgot_password_layout;
     }
@@ -70,9 +76,13 @@ public class ForgotPasswordFragment extends BaseLoginFragment<ActivityComponent>
     @Override
     protected void initView(Bundle savedInstanceState) {
         // The caller must put "VerificationCode" into the arguments, because newInstance does not.
-        // After the clear, a later initView on this instance reads null.
-        verificationCode = getArguments().getString("VerificationCode");
-        getArguments().clear();
+        // After the clear, a later initView keeps the code already read or restores it from the saved state.
+        if (getArguments().containsKey("VerificationCode")) {
+            verificationCode = getArguments().getString("VerificationCode");
+            getArguments().clear();
+        } else if (savedInstanceState != null) {
+            verificationCode = savedInstanceState.getString("VerificationCode", verificationCode);
+        }
 
         mLoginScreenNavigator.setToolbarTitle(getResources().getString(R.string.text_forgot_password));
         mLoginScreenNavigator.showToolbar();
