@@ -218,6 +218,7 @@ public class NewUserFragment extends BaseLoginFragment<ActivityComponent> {
         // The debounce is shared with Next. A tap on either within 1000 ms of the last accepted
         // tap is dropped.
         if (!canProvideClickLogic()) {
+            mTermsAndConditionsCheckBox.setChecked(!mTermsAndConditionsCheckBox.isChecked());
             return;
         }
         mNewUserModel.getMembershipContract(getContext());
