@@ -154,7 +154,7 @@ public class NotificationsFragment extends BaseInjectFragment<ActivityComponent>
 					//analytics
 					FabricAnswersUtils.logCustomEvent(
 							"Notification",
-							!item.isArchived() ? "Archive notifications" : "Unarchive notifications");
+							item.isArchived() ? "Archive notifications" : "Unarchive notifications");
 				} else {
 					message = 0;
 				}
