@@ -44,6 +44,10 @@ public class BluetoothDevicesFragment extends BaseInjectFragment<ActivityCompone
 
     private NetworkSettingsViewModel mNetworkSettingsViewModel;
 
+    private Observer<BluetoothDevice> mBluetoothDevicesObserver;
+
+    private Observer<Resource<Boolean>> mPermissionObserver;
+
     private BluetoothDeviceAdapter mBluetoothDevicesAdapter;
     @BindView(R.id.btn_f_evc_bluetooth_next)
     Button nextBtn;
@@ -94,6 +98,7 @@ public class BluetoothDevicesFragment extends BaseInjectFragment<ActivityCompone
         mNetworkSettingsViewModel.setScreenTitleIfNeeded(getActivity(), getResources().getString(R.string.text_bluetooth_pairing));
 
         mContext = getContext();
+        bluetoothAdapter.addItemDecoration(new WifiNetworkItemDecoration(getContext()));
         // Nothing is selected yet; onSelectedChanged enables the button once a device is checked.
         nextBtn.setEnabled(false);
         nextBtn.setClickable(false);
@@ -119,7 +124,7 @@ public class BluetoothDevicesFragment extends BaseInjectFragment<ActivityCompone
         );
 
         // observer future discovered bluetooth devices
-        mNetworkSettingsViewModel.listenBluetoothDevices().observeForever(new Observer<BluetoothDevice>() {
+        mBluetoothDevicesObserver = new Observer<BluetoothDevice>() {
             @Override
             public void onChanged(@Nullable BluetoothDevice bluetoothDevice) {
                 if (bluetoothDevice != null) {
@@ -131,14 +136,15 @@ public class BluetoothDevicesFragment extends BaseInjectFragment<ActivityCompone
                     }
                 }
             }
-        });
+        };
+        mNetworkSettingsViewModel.listenBluetoothDevices().observeForever(mBluetoothDevicesObserver);
 
         // first check location service
         final LiveData mlocationObserver = mNetworkSettingsViewModel.getPermissionGuaranteedLiveData();
 
         // The observer below ignores a loading status and acts only on success or error.
         mNetworkSettingsViewModel.getPermissionGuaranteedLiveData().postValue(Resource.loading(null));
-        mlocationObserver.observeForever(new Observer<Resource<Boolean>>() {
+        mPermissionObserver = new Observer<Resource<Boolean>>() {
             @Override
             public void onChanged(@Nullable Resource<Boolean> booleanResource) {
                 // The status is compared with the literal strings "success" and "error", and any
@@ -154,7 +160,8 @@ public class BluetoothDevicesFragment extends BaseInjectFragment<ActivityCompone
                     mNetworkSettingsViewModel.checkBluetoothAndLocationPermission(getContext());
                 }
             }
-        });
+        };
+        mlocationObserver.observeForever(mPermissionObserver);
 
         // observer bluetooth status
         mNetworkSettingsViewModel.listenBluetoothState().observe(this, new Observer<Boolean>() {
@@ -212,6 +219,14 @@ public class BluetoothDevicesFragment extends BaseInjectFragment<ActivityCompone
         // discovery stops while the fragment is in the background.
         hideLoadingIcon();
         cancelDiscovery();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mNetworkSettingsViewModel.listenBluetoothDevices().removeObserver(mBluetoothDevicesObserver);
+        LiveData permissionLiveData = mNetworkSettingsViewModel.getPermissionGuaranteedLiveData();
+        permissionLiveData.removeObserver(mPermissionObserver);
+        super.onDestroyView();
     }
 
     private void startDiscovery() {
@@ -296,8 +311,6 @@ public class BluetoothDevicesFragment extends BaseInjectFragment<ActivityCompone
     }
 
     private void initNetworksRecyclerView() {
-
-        bluetoothAdapter.addItemDecoration(new WifiNetworkItemDecoration(getContext()));
 
         if (mBluetoothDevicesAdapter != null) {
             mBluetoothDevicesAdapter.clearBluetoothDevices();
