@@ -62,6 +62,10 @@ public class BluetoothPairingFragment extends BaseInjectFragment<ActivityCompone
      * registered once per timer.
      */
     private boolean checkStatusObserver = false;
+    /**
+     * True when onPause stopped a running timer, so onResume starts it again.
+     */
+    private boolean restartTimeOutTimer = false;
 
 
     public static BluetoothPairingFragment newInstance() {
@@ -111,6 +115,12 @@ public class BluetoothPairingFragment extends BaseInjectFragment<ActivityCompone
     public void onResume() {
         super.onResume();
         checkFragmentIsAlive = true;
+        if (restartTimeOutTimer) {
+            restartTimeOutTimer = false;
+            startTimeOutTimer();
+            // A connection already under way is only waited for.
+            checkStatusObserver = checkBluetoothConnection == 0;
+        }
     }
 
     @Override
@@ -119,6 +129,7 @@ public class BluetoothPairingFragment extends BaseInjectFragment<ActivityCompone
         checkFragmentIsAlive = false;
         // The timer is stopped so onFinish cannot touch views after leaving. The device observer
         // was added with observeForever and is removed here by hand.
+        restartTimeOutTimer = mTimeTimer != null;
         cancelTimeOutTimer();
 
         if (mNetworkSettingsViewModel.getmBluetoothDevice()!=null) {
@@ -143,6 +154,7 @@ public class BluetoothPairingFragment extends BaseInjectFragment<ActivityCompone
                 // resetting the flag handles success once.
                 if ( checkBluetoothConnection == 1 && isConnected) {
                     checkBluetoothConnection = 0;
+                    restartTimeOutTimer = false;
                     cancelTimeOutTimer();
                     setSuccessDrawable();
 
@@ -257,17 +269,15 @@ public class BluetoothPairingFragment extends BaseInjectFragment<ActivityCompone
 
             public void onFinish() {
 
-                // A null paired status leaves the connecting state on screen. Success is shown by
+                // A null paired status counts as failure. Success is shown by
                 // the observer in initDataObservers, not here.
-                if (mNetworkSettingsViewModel.getBluetoothPairedStatus().getValue() != null) {
-
-                    if (((Boolean) mNetworkSettingsViewModel.getBluetoothPairedStatus().getValue())) {
-                        // success to connect device setSuccess Drawable  handled onChanged mNetworkSettingsViewModel.getBluetoothPairedStatus()
-                    } else {
-                        // fail to connect device setFailDrawable
-                        mNetworkSettingsViewModel.setmBluetoothConnectedDevice(null);
-                        setSearchVisibility(false, false);
-                    }
+                if (mNetworkSettingsViewModel.getBluetoothPairedStatus().getValue() != null
+                        && ((Boolean) mNetworkSettingsViewModel.getBluetoothPairedStatus().getValue())) {
+                    // success to connect device setSuccess Drawable  handled onChanged mNetworkSettingsViewModel.getBluetoothPairedStatus()
+                } else {
+                    // fail to connect device setFailDrawable
+                    mNetworkSettingsViewModel.setmBluetoothConnectedDevice(null);
+                    setSearchVisibility(false, false);
                 }
                 // This clears the field so a later onPause has nothing left to cancel.
                 cancelTimeOutTimer();
