@@ -75,6 +75,12 @@ public class BluetoothWifiDevicesFragment extends BaseInjectFragment<ActivityCom
     }
 
     @Override
+    public void onDestroyView() {
+        cancelTimeOutTimer();
+        super.onDestroyView();
+    }
+
+    @Override
     protected int getContentViewId() {
         return R.layout.select_bluetooth_device_layout;
     }
@@ -123,6 +129,7 @@ public class BluetoothWifiDevicesFragment extends BaseInjectFragment<ActivityCom
 
         // LiveData hands a value it already holds to a new observer once started, so a list
         // received earlier shows without a refresh.
+        mNetworkSettingsViewModel.getmReceivedSsidList().removeObservers(BluetoothWifiDevicesFragment.this);
         mNetworkSettingsViewModel.getmReceivedSsidList().observe(BluetoothWifiDevicesFragment.this, new Observer<ArrayList<WifiDeviceModel>>() {
             @Override
             public void onChanged(@Nullable ArrayList<WifiDeviceModel> wifiModelList) {
@@ -132,10 +139,15 @@ public class BluetoothWifiDevicesFragment extends BaseInjectFragment<ActivityCom
 
                     // sort by rssi ( -10 -20 -30 -40 ...)
                     Collections.sort(wifiModelList, (m1, m2) -> {
-                        // Strings compare character by character, so "0" sorts after every value
-                        // starting with "-". Both loops below rely on zero entries sitting at the
+                        // Values compare as numbers, strongest first, and "0" sorts after every
+                        // other value. Both loops below rely on zero entries sitting at the
                         // tail.
-                        return m1.getmRssi().compareTo(m2.getmRssi());
+                        int r1 = Integer.valueOf(m1.getmRssi());
+                        int r2 = Integer.valueOf(m2.getmRssi());
+                        if ((r1 == 0) != (r2 == 0)) {
+                            return r1 == 0 ? 1 : -1;
+                        }
+                        return Integer.compare(r2, r1);
                     });
 
                     // Walks back from the tail adding each "0" entry and stops at the first
