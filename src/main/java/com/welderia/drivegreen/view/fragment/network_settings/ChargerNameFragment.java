@@ -163,8 +163,9 @@ public class ChargerNameFragment extends BaseInjectFragment<ActivityComponent> {
                         hideLoadingDialog();
                         checkTokenIsAvailable = 0;
                     }
-                } else if (resource.getStatus().equals("error")){
+                } else if (resource.getStatus().equals("error") && checkTokenIsAvailable == 1){
                     hideLoadingDialog();
+                    checkTokenIsAvailable = 0;
                     // -1000 means the session token is no longer valid
                     if (resource.getData() == -1000){
                         if (getActivity() != null) {
