@@ -88,6 +88,7 @@ public class ChargingStationModelFragment extends BaseInjectFragment<ActivityCom
     }
 
     private void checkCountry() {
+        countryViewModel.getShouldShowCountryPage().removeObservers(this);
         countryViewModel.getShouldShowCountryPage().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean flag) {
