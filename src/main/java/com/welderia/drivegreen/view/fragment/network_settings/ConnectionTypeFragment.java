@@ -28,6 +28,7 @@ import com.welderia.drivegreen.view.core.BaseInjectFragment;
 import com.welderia.drivegreen.view.viewmodel.network_settings.NetworkSettingsViewModel;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 public class ConnectionTypeFragment extends BaseInjectFragment<ActivityComponent> {
@@ -215,6 +216,12 @@ public class ConnectionTypeFragment extends BaseInjectFragment<ActivityComponent
                 mNetworkSettingsViewModel.startScanForEvcWiFiNetworks(getContext(), getActivity());
             }
         });
+        mNetworkSettingsViewModel.getmShowDialogLiveData().removeObservers(this);
+        mNetworkSettingsViewModel.getIsEvcConnectOn().removeObservers(this);
+        mNetworkSettingsViewModel.getAllWifiNetworksLiveData().removeObservers(this);
+        mNetworkSettingsViewModel.getWifiNetworksLiveData().removeObservers(this);
+        mNetworkSettingsViewModel.getCheckedSSID().removeObservers(this);
+        mNetworkSettingsViewModel.getIsWiFiEnabledLiveData().removeObservers(this);
         mNetworkSettingsViewModel.getmShowDialogLiveData()
                 .observe(this, new Observer<Boolean>() {
                     @Override
@@ -310,7 +317,7 @@ public class ConnectionTypeFragment extends BaseInjectFragment<ActivityComponent
                                         }
                                     }
                                 }
-                                if (mEvcString.size() == count) {
+                                if (mEvcString.size() == count && new HashSet<>(mEvcString).equals(new HashSet<>(mNewEvcString))) {
                                     if (mNetworkSettingsViewModel.getmWiFiUtils().isConnectedToEvc() && ("\"" + selectedSSID + "\"").equals(mNetworkSettingsViewModel.getmWiFiUtils().getCurrentSSid())){
                                         mIsEvcConnect = true;
                                         mConnectionBtn.setEnabled(true);
@@ -510,6 +517,7 @@ public class ConnectionTypeFragment extends BaseInjectFragment<ActivityComponent
         // Location state is observed only on API 23 and later, where Wi-Fi scan results depend on
         // location being enabled.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            mNetworkSettingsViewModel.getIsLocationEnabledLiveData().removeObservers(this);
             mNetworkSettingsViewModel.getIsLocationEnabledLiveData()
                     .observe(this, new Observer<Boolean>() {
                         @Override
