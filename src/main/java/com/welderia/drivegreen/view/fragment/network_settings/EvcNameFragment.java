@@ -157,6 +157,11 @@ public class EvcNameFragment extends BaseInjectFragment<ActivityComponent> {
     }
 
     private void initDataObservers() {
+        // Drop observers left from an earlier view of this fragment before adding new ones.
+        mNetworkSettingsViewModel.getEvcNameLiveData().removeObservers(this);
+        mNetworkSettingsViewModel.getCheckTokenIsAvailable().removeObservers(this);
+        mNetworkSettingsViewModel.getIsEvcConnectedToAvailableWifi().removeObservers(this);
+        mNetworkSettingsViewModel.getIsWiFiEnabledLiveData().removeObservers(this);
         mNetworkSettingsViewModel.getEvcNameLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String evcName) {
@@ -179,8 +184,9 @@ public class EvcNameFragment extends BaseInjectFragment<ActivityComponent> {
                     }else {
                         hideLoadingDialog();
                     }
-                }else if(resource.getStatus().equals("error")) {
+                }else if(resource.getStatus().equals("error") && checkTokenIsAvailable == 1) {
                     hideLoadingDialog();
+                    checkTokenIsAvailable = 0;
                     // On error, -1000 sends the user to LoginActivity; any other value is used as
                     // a string resource id for the toast.
                     if(resource.getData().intValue() == -1000) {
@@ -243,6 +249,7 @@ public class EvcNameFragment extends BaseInjectFragment<ActivityComponent> {
 
         // Location state is only observed on Android M and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            mNetworkSettingsViewModel.getIsLocationEnabledLiveData().removeObservers(this);
             mNetworkSettingsViewModel.getIsLocationEnabledLiveData().observe(this, new Observer<Boolean>() {
                 @Override
                 public void onChanged(@Nullable Boolean connected) {
