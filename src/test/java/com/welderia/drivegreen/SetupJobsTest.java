@@ -65,6 +65,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -150,6 +151,30 @@ public class SetupJobsTest {
 
         click(R.id.btn_Start_complete);
         app.runUntil(NavigationActivity.class, 10000);
+    }
+
+    @Test
+    public void aClearedPasswordTurnsFinishOffAndAPasswordWithQuotesReachesTheCharger() throws Exception {
+        Accounts.signedIn();
+        JsonObject charger = json(Stubs.server().makeCharger("EVC04"));
+        Stubs.server().admin("POST", "/admin/wifi", "{\"ssid\":\"LoftWifi\",\"password\":\"loft \\\"pass\\\\\"}");
+        phoneOnWifi("HomeWifi", "HomeWifi");
+        startAsReturningUser();
+        app.runUntil(NetworkSettingsActivity.class, 20000);
+
+        chooseModel("EVC04");
+        pairOverBluetooth(charger);
+        type(R.id.edit_text_input_layout_f_evc_name, "Loft");
+        click(R.id.btn_f_evc_name_next);
+        click(R.id.btn_wi_fi);
+        tapItem(R.id.recycler_view_f_evc_bluetooth_networks, R.id.text_view_item_wi_fi_network_title, "LoftWifi");
+        click(R.id.btn_f_evc_bluetooth_next);
+        type(R.id.edit_text_f_wi_fi_network_pass, "loft-pass");
+        type(R.id.edit_text_f_wi_fi_network_pass, "");
+        assertFalse(view(R.id.btn_finish).isEnabled());
+        type(R.id.edit_text_f_wi_fi_network_pass, "loft \"pass\\");
+        click(R.id.btn_finish);
+        shows(CompleteConfigurationFragment.class);
     }
 
     @Test

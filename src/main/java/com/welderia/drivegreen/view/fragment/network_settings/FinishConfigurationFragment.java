@@ -52,9 +52,10 @@ public class FinishConfigurationFragment extends BaseInjectFragment<ActivityComp
     @BindView(R.id.btn_add_charger_complete) Button mBtnAddCharger;
     private NetworkSettingsViewModel mNetworkSettingsViewModel;
 
+    private static final String ARG_TYPE = "type";
     /**
-     * Set only by newInstance. initView recognises just "WiFi" and "Ethernet"; any other value
-     * leaves the layout defaults and an empty connectionInterface.
+     * Set by newInstance and read back from the arguments in initView. initView recognises just
+     * "WiFi" and "Ethernet"; any other value leaves the layout defaults and an empty connectionInterface.
      */
     private String typeArg ="";
     private String mSsidName = "";
@@ -77,11 +78,12 @@ public class FinishConfigurationFragment extends BaseInjectFragment<ActivityComp
     private CountDownTimer mTimeTimer = null;
 
     /**
-     * type should be "WiFi" or "Ethernet", the strings initView compares against. The Bundle stays
-     * empty.
+     * type should be "WiFi" or "Ethernet", the strings initView compares against. The Bundle keeps
+     * it across re-creation.
      */
     public static FinishConfigurationFragment newInstance(String type) {
         Bundle args = new Bundle();
+        args.putString(ARG_TYPE, type);
         FinishConfigurationFragment fragment = new FinishConfigurationFragment();
         fragment.typeArg = type;
         fragment.setArguments(args);
@@ -105,6 +107,9 @@ public class FinishConfigurationFragment extends BaseInjectFragment<ActivityComp
     protected void initView(Bundle savedInstanceState) {
         mNetworkSettingsViewModel.setScreenTitleIfNeeded(getActivity(), getResources().getString(R.string.text_network_settings_title));
 
+        if (getArguments() != null) {
+            typeArg = getArguments().getString(ARG_TYPE, typeArg);
+        }
         if (typeArg.equals("WiFi")) {
             setWifiVisibility();
             // Passed unchanged to sendConfigurationMessage when Finish is pressed.
@@ -117,7 +122,7 @@ public class FinishConfigurationFragment extends BaseInjectFragment<ActivityComp
         mNetworkSettingsViewModel.getCheckedSSID().observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String ssid) {// discoveredSsid Name
-                // Null or empty values are ignored, so the field keeps its current text.
+                // Null is ignored, and an empty value never changes the field text.
                 if (ssid != null && !ssid.isEmpty()) {
                     // setText also fires onSsidTextChanged, which writes the trimmed text back to
                     // the view model, so it runs only for a new text; else the two repost forever.
@@ -129,6 +134,9 @@ public class FinishConfigurationFragment extends BaseInjectFragment<ActivityComp
                     mSsidName = ssid;
                     // Finish is enabled only when both SSID and password are non-empty.
                     mFinishBtn.setEnabled((!TextUtils.isEmpty(mSsidPass)) && !TextUtils.isEmpty(mSsidName));
+                } else if (ssid != null && "WiFi".equals(connectionInterface)) {
+                    mSsidName = "";
+                    mFinishBtn.setEnabled(false);
                 }
             }
         });
@@ -140,6 +148,9 @@ public class FinishConfigurationFragment extends BaseInjectFragment<ActivityComp
                 if (pass != null && !pass.isEmpty()) {
                     mSsidPass = pass;
                     mFinishBtn.setEnabled((!TextUtils.isEmpty(mSsidPass)) && !TextUtils.isEmpty(mSsidName));
+                } else if (pass != null && "WiFi".equals(connectionInterface)) {
+                    mSsidPass = "";
+                    mFinishBtn.setEnabled(false);
                 }
             }
         });
@@ -348,6 +359,12 @@ public class FinishConfigurationFragment extends BaseInjectFragment<ActivityComp
             mTimeTimer.cancel();
             mTimeTimer = null;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        cancelTimeOutTimer();
+        super.onDestroyView();
     }
 
     @Override
