@@ -305,7 +305,7 @@ public class WiFiNetworksFragment extends BaseInjectFragment<ActivityComponent> 
                 // Visibility is applied before any other handling of the value.
                 setComponentsVisibility(isConnectedToCloud);
 
-                if (isConnectedToCloud == true) {
+                if (isConnectedToCloud != null && isConnectedToCloud) {
 
                 } else {
 
