@@ -109,6 +109,7 @@ public class SplashFragment extends BaseInjectFragment<ActivityComponent> {
     // Undoes everything started since onStart so a stopped fragment neither navigates nor shows
     // dialogs. The next navigate task adds the observers again.
     mSplashViewModel.getNavigateActionLiveData().removeObservers(this);
+    mSplashViewModel.getCheckRefreshTokenIsAvailable().removeObservers(this);
     mNewUserModel.getIsShowLoadingDialogLiveData().removeObservers(this);
     mNewUserModel.getRequestStatusMessageLiveData().removeObservers(this);
     mNewUserModel.getMembershipContractLiveData().removeObservers(this);
