@@ -111,7 +111,9 @@ public class BluetoothModeLiveData extends LiveData<Integer> implements Lifecycl
      */
     public void cancelBluetoothDiscovery() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        adapter.cancelDiscovery();
+        if (adapter != null) {
+            adapter.cancelDiscovery();
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
