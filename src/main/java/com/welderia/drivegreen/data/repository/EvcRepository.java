@@ -510,14 +510,12 @@ public class EvcRepository implements
         });
         final MutableLiveData<EvcDevice> result = new MutableLiveData<>();
         LiveData<EvcDevice> evcDeviceByDeviceName = mLocalApi.getEvcDeviceByDeviceNameData(name);
-        // Only non-null rows are forwarded into the one shared result. When the row disappears,
-        // subscribers keep the last device they saw.
+        // Every row is forwarded into the one shared result, a missing row as null, so a lookup
+        // by a name that has no row still answers.
         LiveData<EvcDevice> evcDeviceLiveData = Transformations.switchMap(evcDeviceByDeviceName, new Function<EvcDevice, LiveData<EvcDevice>>() {
             @Override
             public LiveData<EvcDevice> apply(EvcDevice input) {
-                if (input != null) {
-                    result.postValue(input);
-                }
+                result.postValue(input);
                 return result;
             }
         });

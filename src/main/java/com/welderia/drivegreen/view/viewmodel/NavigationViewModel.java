@@ -106,12 +106,10 @@ public class NavigationViewModel extends LocationViewModel {
                 LiveDataUtil.singleCallUnsafe(mEvcDataSource.getChargerByName(tittle), new Observer<EvcDevice>() {
                     @Override
                     public void onChanged(@Nullable EvcDevice evcDevice) {
-                        // A title with no device or no service id returns before counting. That
-                        // lookup then never moves the counter toward the rebuild.
-                        if (evcDevice == null || TextUtils.isEmpty(evcDevice.getServiceId()))
-                            return;
-
-                        mEvcList.add(evcDevice);
+                        // A title with no device or no service id is counted but not collected,
+                        // so every lookup still moves the counter toward the rebuild.
+                        if (evcDevice != null && !TextUtils.isEmpty(evcDevice.getServiceId()))
+                            mEvcList.add(evcDevice);
 
                         mEvcCount++;
                         // Fires when the counter reaches the title count; three titles fire on the
@@ -367,7 +365,7 @@ public class NavigationViewModel extends LocationViewModel {
                                     });
                                 } else {
                                     // Other failures pass the server's status message through.
-                                    removeDeviceSuccessLiveData.postValue(Resource.error("Error", resource.getData().getStatusMessage()));
+                                    removeDeviceSuccessLiveData.postValue(Resource.error("Error", resource.getData() != null ? resource.getData().getStatusMessage() : new RemoveRelationOfDeviceStatus(500).getStatusMessage()));
                                 }
                             }
                         }
