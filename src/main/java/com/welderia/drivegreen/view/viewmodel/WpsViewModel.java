@@ -25,7 +25,7 @@ import java.lang.annotation.RetentionPolicy;
 import javax.inject.Inject;
 
 /**
- * Drives a push-button WPS connection. The state only moves upward through updateWpsState; only
+ * Drives a push-button WPS connection. The state only moves upward; only
  * stopWps sets it back to WPS_INIT.
  */
 @Deprecated
@@ -134,7 +134,7 @@ public class WpsViewModel extends AndroidViewModel {
             failedMessage = application.getString(R.string.text_wifi_wps_failed_tkip);
             break;
           case WifiManager.WPS_TIMED_OUT:
-            failedMessage = application.getString(R.string.text_wifi_wps_in_progress);
+            failedMessage = application.getString(R.string.text_wifi_wps_failed_generic);
             break;
           default:
             failedMessage = application.getString(R.string.text_wifi_wps_failed_generic);
@@ -159,7 +159,8 @@ public class WpsViewModel extends AndroidViewModel {
         if (isNetworkConnected(connectionState)
             && isWpsCompleted()
             && mWifiManager.getConnectionInfo() != null) {
-          updateWpsState(WpsState.NETWORK_CONFIG_COMPLETED);
+          // onChanged runs on the main thread, so the state is set at once and read back below.
+          mWpsState.setValue(WpsState.NETWORK_CONFIG_COMPLETED);
           if (isConfigurationSuccess()) {
             linkWithDevice();
           }
