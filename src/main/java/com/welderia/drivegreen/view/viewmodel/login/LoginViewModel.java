@@ -158,7 +158,7 @@ public class LoginViewModel extends AndroidViewModel {
                         mNavigateToActionData.postValue(NavigateAction.TO_STAY_HERE);
                         mIsShowLoadingDialogLiveData.postValue(false);
                         FabricAnswersUtils.logLoginEvent("E-mail", false);
-                        if (field.getData() == -3) {
+                        if (field.getData() != null && field.getData() == -3) {
                             // show create activation code
 
                             mNavigateToActionData.postValue(NavigateAction.TO_STAY_HERE);
@@ -168,7 +168,9 @@ public class LoginViewModel extends AndroidViewModel {
                             // on the main thread.
                             mIsShowActivationCodeDialogLiveData.setValue(true);
                         } else {
-                            postToastAndClear(field.getData());
+                            if (field.getData() != null) {
+                                postToastAndClear(field.getData());
+                            }
                             FabricAnswersUtils.logLoginEvent("E-mail", false);
                         }
                     }
@@ -214,7 +216,9 @@ public class LoginViewModel extends AndroidViewModel {
                         mIsSendActivationCodeLiveData.postValue(true);
                     } else {
 
-                        postToastAndClear(field.getData());
+                        if (field.getData() != null) {
+                            postToastAndClear(field.getData());
+                        }
                     }
                 }
             }
@@ -234,7 +238,7 @@ public class LoginViewModel extends AndroidViewModel {
 
                     if (isSuccess && field.getData() == 1) {
                         mIsUserSavedToDBLiveData.postValue(true);
-                    } else {
+                    } else if (field.getData() != null) {
                         postToastAndClear(field.getData());
                     }
                 }
@@ -317,7 +321,8 @@ public class LoginViewModel extends AndroidViewModel {
                     } else if ("error".equals(field.getStatus())) {
                         // On error, the result string carries a numeric status code.
                         // GetPrivacyPolicyStatus maps that code to a message id.
-                        postToastAndClear(new GetPrivacyPolicyStatus(Integer.valueOf(field.getData().getResult())).getStatusMessage());
+                        postToastAndClear(new GetPrivacyPolicyStatus(field.getData() == null ? GetPrivacyPolicyStatus.Status.SOMETHING_WENT_WRONG
+                                : Integer.valueOf(field.getData().getResult())).getStatusMessage());
                     }
                 }
             }
@@ -510,6 +515,9 @@ public class LoginViewModel extends AndroidViewModel {
     public void login() {
         mIsShowLoadingDialogLiveData.postValue(true);
         mEvcDataSource.setUserDataSource(mUserDataSource);
+        if (mLoggedUserLiveData != null) {
+            mLoggedUserLiveData.removeObserver(mCheckUserObserver);
+        }
         mLoggedUserLiveData = mEvcDataSource.connectToServiceMqtt(
                 mEmailTextLiveData.getValue(),
                 mPasswordTextLiveData.getValue()
@@ -530,6 +538,9 @@ public class LoginViewModel extends AndroidViewModel {
 
     public void signInWithGoogle(BaseFragment fragment, int requestCode) {
         mEvcDataSource.setUserDataSource(mUserDataSource);
+        if (mLoggedUserLiveData != null) {
+            mLoggedUserLiveData.removeObserver(mCheckUserObserver);
+        }
         mLoggedUserLiveData = mEvcDataSource.signInGoogle(fragment, requestCode);
         mLoggedUserLiveData.observeForever(mCheckUserObserver);
     }
@@ -569,10 +580,13 @@ public class LoginViewModel extends AndroidViewModel {
     public void getPrivacyPolicy() {
         String currentLanguage = LocaleHelper.getLanguage(getApplication());
 
-        // The policy is fetched again unless the last result already holds non-empty text.
+        // The policy is fetched again unless the last result is a success that already holds
+        // non-empty text.
         // getMembershipContract assigns this field without observing it, so a policy requested
         // there can be reused here once it holds a value.
         if(mPrivacyPolicyLiveData != null && mPrivacyPolicyLiveData.getValue() != null &&
+                "success".equals(mPrivacyPolicyLiveData.getValue().getStatus()) &&
+                mPrivacyPolicyLiveData.getValue().getData() != null &&
                 !TextUtils.isEmpty(mPrivacyPolicyLiveData.getValue().getData().getResult())) {
             mPrivacyPolicyTextLiveData.setValue(mPrivacyPolicyLiveData.getValue().getData().getResult());
             mPrivacyPolicyTextLiveData.setValue(null);
@@ -591,13 +605,14 @@ public class LoginViewModel extends AndroidViewModel {
     public void loginWithGoogle() {
         mIsShowLoadingDialogLiveData.postValue(true);
         // The password is non-empty only when a Google user, a non-empty token and a successful
-        // hash are all present. Any missing piece takes the error branch, which leaves the loading
-        // flag set.
+        // hash are all present. Any missing piece takes the error branch, which clears the loading
+        // flag.
         String password = mLoggedWithGoogleUser != null && !TextUtils.isEmpty(mGoogleIdToken) ? generateSha256(mLoggedWithGoogleUser.getEmail()) : null;
         if(!TextUtils.isEmpty(password)) {
             loginWithGoogle(mLoggedWithGoogleUser, mGoogleIdToken, LocaleHelper.getLanguage(getApplication()));
         } else {
-            mToastMessageLiveData.postValue(R.string.text_status_error_while_log_in_with_google);
+            mIsShowLoadingDialogLiveData.postValue(false);
+            postToastAndClear(R.string.text_status_error_while_log_in_with_google);
             FabricAnswersUtils.logLoginEvent("Gmail", false);
         }
     }
@@ -658,7 +673,7 @@ public class LoginViewModel extends AndroidViewModel {
 
     private boolean validatePasswords() {
         // The comparison is exact and case-sensitive.
-        return mPasswordText.getValue().equals(mPasswordAgainText.getValue());
+        return TextUtils.equals(mPasswordText.getValue(), mPasswordAgainText.getValue());
     }
 
     private static boolean isEmailFieldValid(String email) {
@@ -699,15 +714,15 @@ public class LoginViewModel extends AndroidViewModel {
         LiveDataUtil.singleCallUnsafe(callbackLiveData, new Observer<Resource<Integer>>() {
             @Override
             public void onChanged(@Nullable Resource<Integer> field) {
-                // A result with null data is ignored completely, including errors, so no
-                // navigation is posted and the loading flag stays as it is.
-                if (field != null && field.getData() != null) {
+                // A success result with null data is ignored, so no navigation is posted and the
+                // loading flag stays as it is.
+                if (field != null) {
                     // A non-zero count on try 0 triggers a second fetch with try 1. Only a
                     // non-zero count on that second pass starts fillListenLocalChanges and
                     // navigates. For example, counts 3 then 3 go to the navigation screen, while 3
                     // then 0 go to the add-device screen. A count of 0 on either pass goes to the
                     // add-device screen.
-                    if(field.getStatus().equals("success")) {
+                    if(field.getStatus().equals("success") && field.getData() != null) {
                         mIsShowLoadingDialogLiveData.postValue(false);
                         int devicesCount = field.getData();
                         if (devicesCount == 0) {
@@ -721,15 +736,16 @@ public class LoginViewModel extends AndroidViewModel {
                             }
                         }
                     } else if(field.getStatus().equals("error")) {
+                        mIsShowLoadingDialogLiveData.postValue(false);
                         // Only the messages "1005", "1006" and "1007" lead to an agreement screen.
                         // Any other error message posts no navigation.
-                        if(field.getMessage().equals("1005")) {
+                        if("1005".equals(field.getMessage())) {
                             mNavigateToActionData.postValue(NavigateAction.TO_AGREEMENT_PRIVACY_AND_MEMBERSHIP);
                         }
-                        if(field.getMessage().equals("1007")) {
+                        if("1007".equals(field.getMessage())) {
                             mNavigateToActionData.postValue(NavigateAction.TO_AGREEMENT_MEMBERSHIP);
                         }
-                        if(field.getMessage().equals("1006")) {
+                        if("1006".equals(field.getMessage())) {
                             mNavigateToActionData.postValue(NavigateAction.TO_AGREEMENT_PRIVACY);
                         }
                     }
@@ -794,8 +810,8 @@ public class LoginViewModel extends AndroidViewModel {
                     } else {
                         // On failure, the result string carries a numeric status code.
                         // GetMembershipContractStatus maps that code to a message id.
-                        postToastAndClear(new GetMembershipContractStatus(Integer.valueOf(field.getData()
-                                .getResult())).getStatusMessage());
+                        postToastAndClear(new GetMembershipContractStatus(field.getData() == null ? GetMembershipContractStatus.Status.SOMETHING_WENT_WRONG
+                                : Integer.valueOf(field.getData().getResult())).getStatusMessage());
                     }
                 }
             }
