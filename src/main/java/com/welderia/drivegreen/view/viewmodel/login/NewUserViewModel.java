@@ -74,7 +74,7 @@ public class NewUserViewModel extends ViewModel {
     private final Observer<String> mCountryNameObserver = new Observer<String>() {
         @Override
         public void onChanged(@Nullable String s) {
-            if (!TextUtils.isEmpty(s) && mCountryNamesLiveData.getValue() != null && mCountryNamesLiveData.getValue() != null && mCountryNamesLiveData.getValue().contains(s)) {
+            if (!TextUtils.isEmpty(s) && mCountryNamesLiveData != null && mCountryNamesLiveData.getValue() != null && mCountryNamesLiveData.getValue().contains(s)) {
                 int countryIndex = mCountryNamesLiveData.getValue().indexOf(s);
                 String phoneCODE = "";
                 if (mCountryListLiveData.getValue() != null && mCountryListLiveData.getValue().getData() != null) {
@@ -135,9 +135,9 @@ public class NewUserViewModel extends ViewModel {
                     mMemberShipAcceptLiveData.removeObserver(mMembershipAcceptObserver);
 
                     // A data status of 4001 starts a token refresh that ends by calling
-                    // acceptMembershipContract again. Any other status is handed to the UI. Every
-                    // non-loading emission must carry non-null data.
-                    if (resource.getData().getStatus() == 4001) {
+                    // acceptMembershipContract again. Any other status, or no data, is handed to
+                    // the UI.
+                    if (resource.getData() != null && resource.getData().getStatus() == 4001) {
                         refreshTokenForAcceptMembership();
                     } else {
                         mMembershipAcceptResultLiveData.postValue(resource.getData());
@@ -161,7 +161,7 @@ public class NewUserViewModel extends ViewModel {
                     mPrivacyAcceptLiveData.removeObserver(mPrivacyAcceptObserver);
                     // Same rule as the membership flow: 4001 refreshes the token and retries
                     // acceptPrivacyContract, and anything else goes to the UI.
-                    if (resource.getData().getStatus() == 4001) {
+                    if (resource.getData() != null && resource.getData().getStatus() == 4001) {
                         refreshTokenForAcceptPrivacy();
                     } else {
                         mPrivacyAcceptResultLiveData.postValue(resource.getData());
@@ -190,7 +190,11 @@ public class NewUserViewModel extends ViewModel {
                         // field carries a numeric status string, which the next branch parses.
                         mPrivacyPolicyTextLiveData.postValue(getMembershipContractJsonResponseResource.getData().getResult());
                     } else if ("error".equals(getMembershipContractJsonResponseResource.getStatus())) {
-                        mRequestStatusMessageLiveData.postValue(new GetPrivacyPolicyStatus(Integer.valueOf(getMembershipContractJsonResponseResource.getData().getResult())).getStatusMessage());
+                        if (getMembershipContractJsonResponseResource.getData() == null) {
+                            mRequestStatusMessageLiveData.postValue(new GetPrivacyPolicyStatus(GetPrivacyPolicyStatus.Status.SOMETHING_WENT_WRONG).getStatusMessage());
+                        } else {
+                            mRequestStatusMessageLiveData.postValue(new GetPrivacyPolicyStatus(Integer.valueOf(getMembershipContractJsonResponseResource.getData().getResult())).getStatusMessage());
+                        }
                     }
                 }
             }
@@ -337,6 +341,7 @@ public class NewUserViewModel extends ViewModel {
         mSurnameText.observeForever(mDefaultTextFieldObserver);
         mEmailText.observeForever(mDefaultTextFieldObserver);
         mCountryText.observeForever(mDefaultTextFieldObserver);
+        mCountryText.observeForever(mCountryNameObserver);
         mPasswordText.observeForever(mDefaultTextFieldObserver);
         mPasswordAgainText.observeForever(mDefaultTextFieldObserver);
         isTermsAndConditionsChecked.observeForever(mTermsAndConditionsCheckedObserver);
@@ -370,9 +375,12 @@ public class NewUserViewModel extends ViewModel {
                                 user.setRefreshToken(awsTokens.getmRefreshToken());
                                 user.setIdentityId(awsTokens.getmIdentityId());
 
-                                mUserDataSource.setUser(user).observeForever(new Observer<Resource<Integer>>() {
+                                final LiveData<Resource<Integer>> saveUserLiveData = mUserDataSource.setUser(user);
+                                saveUserLiveData.observeForever(new Observer<Resource<Integer>>() {
                                     @Override
                                     public void onChanged(@Nullable Resource<Integer> integerResource) {
+                                        if (!"loading".equals(integerResource.getStatus()))
+                                            saveUserLiveData.removeObserver(this);
                                         if(integerResource.getStatus().equals("success"))
                                         acceptPrivacyContract();
                                     }
@@ -411,9 +419,12 @@ public class NewUserViewModel extends ViewModel {
                                 user.setRefreshToken(awsTokens.getmRefreshToken());
                                 user.setIdentityId(awsTokens.getmIdentityId());
 
-                                mUserDataSource.setUser(user).observeForever(new Observer<Resource<Integer>>() {
+                                final LiveData<Resource<Integer>> saveUserLiveData = mUserDataSource.setUser(user);
+                                saveUserLiveData.observeForever(new Observer<Resource<Integer>>() {
                                     @Override
                                     public void onChanged(@Nullable Resource<Integer> integerResource) {
+                                        if (!"loading".equals(integerResource.getStatus()))
+                                            saveUserLiveData.removeObserver(this);
                                         if(integerResource.getStatus().equals("success"))
                                         acceptMembershipContract();
                                     }
@@ -661,6 +672,7 @@ public class NewUserViewModel extends ViewModel {
         mSurnameText.removeObserver(mDefaultTextFieldObserver);
         mEmailText.removeObserver(mDefaultTextFieldObserver);
         mCountryText.removeObserver(mDefaultTextFieldObserver);
+        mCountryText.removeObserver(mCountryNameObserver);
         mPasswordText.removeObserver(mDefaultTextFieldObserver);
         mPasswordAgainText.removeObserver(mDefaultTextFieldObserver);
         isTermsAndConditionsChecked.removeObserver(mTermsAndConditionsCheckedObserver);
