@@ -26,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,8 +96,9 @@ public class HistoryJobsTest {
         assertEquals("Last 5 charging sessions", text(nav, R.id.txt_last_charging_session_title));
         assertTrue(text(nav, R.id.txt_last_session_date_value_date).contains(date(sessions.get(5))));
         float total = kwh(sessions, 0, 1, 2, 3, 4, 5);
-        assertEquals(kwhText(total / 6), text(nav, R.id.txt_history_average_daily_value));
-        assertEquals(kwhText(total * 365 / 6), text(nav, R.id.txt_history_average_yearly_value));
+        long days = ChronoUnit.DAYS.between(LocalDate.parse(date(sessions.get(0))), LocalDate.parse(date(sessions.get(5)))) + 1;
+        assertEquals(kwhText(total / days), text(nav, R.id.txt_history_average_daily_value));
+        assertEquals(kwhText(total * 365 / days), text(nav, R.id.txt_history_average_yearly_value));
 
         tapBar(chart, 4);
         assertEquals(View.VISIBLE, nav.findViewById(R.id.view_monthly_power_consumption).getVisibility());

@@ -444,29 +444,23 @@ public class HistoryViewModel extends ViewModel {
     }
 
     /**
-     * The caller passes only non-empty lists. monthCount starts at 1 and grows by one each time
-     * consecutive start-date strings differ. The three values are totalEnergy / monthCount scaled
-     * by 1, 30 and 365. For example, total 120 over a count of 4 gives 30, 900 and 10950.
+     * The caller passes only non-empty lists. The three values are totalEnergy divided by the number
+     * of calendar days from the first to the last session, both included, scaled by 1, 30 and 365.
+     * For example, total 120 over 4 days gives 30, 900 and 10950.
      */
     private void setAverageConsumption(List<ChargeSession> list) {
         final float totalEnergy = sumTotalEnergy(list);
         final String firstDate = list.get(0).getStartDate();
         final String lastDate = list.get(list.size() - 1).getStartDate();
-        int monthCount = list.size() != 0 ? 1 : 0;
-        for (int i = 1; i < list.size(); i++) {
-            if (!list.get(i - 1).getStartDate().equals(list.get(i).getStartDate())) {
-                monthCount += 1;
-            }
-        }
         final long firstDateMillis = TimeFormatUtility.getMillisFromTimeString(firstDate, "yyyy-MM-dd");
         final long lastDateMillis = TimeFormatUtility.getMillisFromTimeString(lastDate, "yyyy-MM-dd");
 
-        long daysBetween = TimeUnit.MILLISECONDS.toDays(lastDateMillis - firstDateMillis);
+        long daysBetween = Math.round((lastDateMillis - firstDateMillis) / (double) TimeUnit.DAYS.toMillis(1));
 
         mAverageConsumption.setValue(new AverageConsumptionView.Consumption(
-                (totalEnergy * 1) / monthCount,
-                (totalEnergy * 30) / monthCount,
-                (totalEnergy * 365) / monthCount));
+                (totalEnergy * 1) / (daysBetween + 1),
+                (totalEnergy * 30) / (daysBetween + 1),
+                (totalEnergy * 365) / (daysBetween + 1)));
     }
 
     /**
