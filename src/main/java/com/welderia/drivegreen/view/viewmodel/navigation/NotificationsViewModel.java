@@ -50,13 +50,14 @@ public class NotificationsViewModel extends ViewModel {
      * refresh the list. Call this again to reload.
      */
     public void getActiveNotificationsLiveData() {
-        mActiveNotificationItemViews = mapItems(mNotificationDataSource.getUnArchivedNotifications());
+        final LiveData<List<NotificationViewItem>> activeItems = mapItems(mNotificationDataSource.getUnArchivedNotifications());
+        mActiveNotificationItemViews = activeItems;
         mActiveNotificationItemViews.observeForever(new Observer<List<NotificationViewItem>>() {
             @Override
             public void onChanged(@Nullable List<NotificationViewItem> items) {
                 // Detaching before posting means only this first emission reaches
                 // mNotificationItemViews.
-                mActiveNotificationItemViews.removeObserver(this);
+                activeItems.removeObserver(this);
                 mNotificationItemViews.postValue(items);
             }
         });
@@ -66,11 +67,12 @@ public class NotificationsViewModel extends ViewModel {
      * Same one-shot pattern as the active list, but for archived notifications.
      */
     public void getArchivedNotificationsLiveData() {
-        mArchivedNotificationItemViews = mapItems(mNotificationDataSource.getArchivedNotifications());
+        final LiveData<List<NotificationViewItem>> archivedItems = mapItems(mNotificationDataSource.getArchivedNotifications());
+        mArchivedNotificationItemViews = archivedItems;
         mArchivedNotificationItemViews.observeForever(new Observer<List<NotificationViewItem>>() {
             @Override
             public void onChanged(@Nullable List<NotificationViewItem> items) {
-                mArchivedNotificationItemViews.removeObserver(this);
+                archivedItems.removeObserver(this);
                 mNotificationItemViews.postValue(items);
             }
         });
