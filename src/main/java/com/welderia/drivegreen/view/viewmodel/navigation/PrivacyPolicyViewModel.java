@@ -42,6 +42,10 @@ public class PrivacyPolicyViewModel extends ViewModel {
     public void requestTermsAndConditions(Context context, boolean isMembershipContract) {
         String language = LocaleHelper.getLanguage(context);
 
+        if (mTermsAndConditionsFromNetwork != null) {
+            mTermsAndConditionsFromNetwork.removeObserver(mTermsAndConditionsObserver);
+        }
+
         if (isMembershipContract) {
             mTermsAndConditionsFromNetwork = mUserDataSource.getMembershipContract(language);
         } else {
