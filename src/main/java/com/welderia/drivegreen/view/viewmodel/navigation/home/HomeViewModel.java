@@ -168,7 +168,7 @@ public class HomeViewModel extends AndroidViewModel {
     public boolean isStatusMessageValid(EvcDevice input) {
         // For MODEL_04, statuses 8, 9 and Integer.MAX_VALUE give no message. These are the codes
         // isStatusErrorValid treats as error-bearing.
-        if(input != null && input.getLastStatus().mDeviceModelName != null && input.getLastStatus().mDeviceModelName.equals("MODEL_04"))
+        if(input != null && input.getLastStatus() != null && input.getLastStatus().mDeviceModelName != null && input.getLastStatus().mDeviceModelName.equals("MODEL_04"))
             return input != null
                     && input.getLastStatus() != null
                     && input.getLastStatus().getStatus() != Integer.MAX_VALUE
