@@ -82,6 +82,7 @@ public class PowerDetailsViewModel extends ViewModel {
                             phaseNumber = 3;
                             phaseV = powerDetails.getPhase3Voltage();
                         }else if (powerDetails.getPhase2Voltage() != 0|| powerDetails.getPhase2ElectricCurrent() != 0){
+                            phaseNumber = 2;
                             phaseV = powerDetails.getPhase2Voltage();
                         }else{
                             phaseNumber = 1;
@@ -112,6 +113,7 @@ public class PowerDetailsViewModel extends ViewModel {
                             phaseNumber = 3;
                             phaseI = powerDetails.getPhase3ElectricCurrent();
                         }else if (powerDetails.getPhase2Voltage() != 0|| powerDetails.getPhase2ElectricCurrent() != 0){
+                            phaseNumber = 2;
                             phaseI = powerDetails.getPhase2ElectricCurrent();
                         }else{
                             phaseNumber = 1;
