@@ -276,9 +276,10 @@ public class ProfileSettingsViewModel extends ViewModel {
     }
 
     private String getCountryCodeByCountryName(final String countryName) {
-        // Needs getCountryNamesLiveData to have run first, since it assigns this field. Names must
+        // Until getCountryNamesLiveData has assigned this field, no country matches. Names must
         // match exactly, including case.
-        if (mCountryListLiveData.getValue() != null && mCountryListLiveData.getValue().getData() != null) {
+        if (mCountryListLiveData != null && mCountryListLiveData.getValue() != null
+                && mCountryListLiveData.getValue().getData() != null) {
             for (Country c : mCountryListLiveData.getValue().getData()) {
                 if (c.getCountryName().equals(countryName)) {
                     return c.getPhoneCode();
