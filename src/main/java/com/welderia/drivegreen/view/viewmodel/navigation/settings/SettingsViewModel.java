@@ -76,6 +76,11 @@ public class SettingsViewModel extends AndroidViewModel {
    private MutableLiveData<List<LanguageItem>> mLanguages = new MutableLiveData<>();
    private MutableLiveData<String> mTimeZoneOffsetLiveData = new MutableLiveData<>();
    private LiveData<User> mUpdateUserDataObserved;
+   private Observer<User> mUpdateUserObserver;
+   private LiveData<String> mUpdateTimeZoneObserved;
+   private Observer<String> mUpdateTimeZoneObserver;
+   private LiveData<User> mUserProfileNameSource;
+   private Observer<User> mUserProfileNameObserver;
    private LiveData<EvcDevice> mCurrentActiveDevice;
    private LiveData<Long> mCurrentActiveDeviceDateData;
 
@@ -127,15 +132,17 @@ public class SettingsViewModel extends AndroidViewModel {
     * lets the source deliver on any thread.
     */
    public void listenUpdateUserData() {
+      stopObserving(mUpdateUserDataObserved, mUpdateUserObserver);
       mUpdateUserDataObserved = mUserDataSource.getUser();
-      mUpdateUserDataObserved.observeForever(new Observer<User>() {
+      mUpdateUserObserver = new Observer<User>() {
          @Override
          public void onChanged(@Nullable User user) {
             if (user != null) {
                mUpdateUserLiveData.postValue(user);
             }
          }
-      });
+      };
+      mUpdateUserDataObserved.observeForever(mUpdateUserObserver);
 
    }
    /**
@@ -150,15 +157,17 @@ public class SettingsViewModel extends AndroidViewModel {
     * Same forwarding as for the user: non-null statuses only, posted to the main thread.
     */
    public void listenUpdateTimeZoneData() {
-      LiveData<String> updateTimeZoneObserved = mUserDataSource.getmTimezoneLiveData();
-      updateTimeZoneObserved.observeForever(new Observer<String>() {
+      stopObserving(mUpdateTimeZoneObserved, mUpdateTimeZoneObserver);
+      mUpdateTimeZoneObserved = mUserDataSource.getmTimezoneLiveData();
+      mUpdateTimeZoneObserver = new Observer<String>() {
          @Override
          public void onChanged(@Nullable String status) {
             if (status != null) {
                mUpdateTimeZoneLiveData.postValue(status);
             }
          }
-      });
+      };
+      mUpdateTimeZoneObserved.observeForever(mUpdateTimeZoneObserver);
 
    }
 
@@ -254,7 +263,7 @@ public class SettingsViewModel extends AndroidViewModel {
             }
          });
          // The profile name is set locally at once, without waiting for the server result.
-         if (!TextUtils.isEmpty(mName + " " + mSurname)) {
+         if (!TextUtils.isEmpty(mName) || !TextUtils.isEmpty(mSurname)) {
             setUserProfileName(mName + " " + mSurname);
          }
       }
@@ -410,10 +419,12 @@ public class SettingsViewModel extends AndroidViewModel {
                user.setRefreshToken(newToken.getmRefreshToken());
                user.setIdentityId(newToken.getmIdentityId());
 
-               mUserDataSource.setUser(user).observeForever(new Observer<Resource<Integer>>() {
+               final LiveData<Resource<Integer>> setUserLiveData = mUserDataSource.setUser(user);
+               setUserLiveData.observeForever(new Observer<Resource<Integer>>() {
                   @Override
                   public void onChanged(@Nullable Resource<Integer> resource) {
                      if (resource.getStatus().equals("success")) {
+                        setUserLiveData.removeObserver(this);
                         //Call devices config again
                         updateDevicesConfig(user, deviceConfigArrayList);
                      }
@@ -428,16 +439,32 @@ public class SettingsViewModel extends AndroidViewModel {
     * name.
     */
    public LiveData<String> getUserProfileNameLiveData() {
-      LiveData<User> mUserLiveData = mUserDataSource.getUser();
-      mUserLiveData.observeForever(new Observer<User>() {
+      stopObserving(mUserProfileNameSource, mUserProfileNameObserver);
+      mUserProfileNameSource = mUserDataSource.getUser();
+      mUserProfileNameObserver = new Observer<User>() {
          @Override
          public void onChanged(@Nullable User userData) {
             if (userData != null) {
                mUserProfileName.setValue(userData.getFullName());
             }
          }
-      });
+      };
+      mUserProfileNameSource.observeForever(mUserProfileNameObserver);
       return mUserProfileName;
+   }
+
+   @Override
+   protected void onCleared() {
+      super.onCleared();
+      stopObserving(mUpdateUserDataObserved, mUpdateUserObserver);
+      stopObserving(mUpdateTimeZoneObserved, mUpdateTimeZoneObserver);
+      stopObserving(mUserProfileNameSource, mUserProfileNameObserver);
+   }
+
+   private static <T> void stopObserving(LiveData<T> liveData, Observer<T> observer) {
+      if (liveData != null && observer != null) {
+         liveData.removeObserver(observer);
+      }
    }
 
    public LiveData<String> getDateValueLiveData() {
