@@ -122,10 +122,12 @@ public class TimeZoneSettingsViewModel extends ViewModel {
                         updateUserInfoLiveData.removeObserver(this);
 
                         if ("error".equals(response.getStatus())) {
-                            // Only error data "4001" starts a refresh. Other errors post nothing
-                            // further.
+                            // Only error data "4001" starts a refresh. Other errors only hide the
+                            // loading dialog.
                             if (response.getData() != null && response.getData().equals("4001")) {
                                 refreshToken(user, deviceConfigArrayList);
+                            } else {
+                                isShowLoadingDialog.postValue(false);
                             }
                         } else if ("success".equals(response.getStatus())) {
                             isShowLoadingDialog.postValue(false);
@@ -143,10 +145,11 @@ public class TimeZoneSettingsViewModel extends ViewModel {
      */
     private void refreshToken(final User user, final ArrayList<DevicesConfigRequest.DeviceConfig> deviceConfigArrayList) {
         // The counter is raised before the check, so at most five refreshes run. The sixth call
-        // sees 6 > 5, logs and returns.
+        // sees 6 > 5, logs, hides the loading dialog and returns.
         refreshTokenCount += 1;
         if (refreshTokenCount > 5) {
             Log.e("Fail:", "refreshToken: can not updated");
+            isShowLoadingDialog.postValue(false);
             return;
         }
 
@@ -164,15 +167,19 @@ public class TimeZoneSettingsViewModel extends ViewModel {
                     user.setIdentityId(response.getmIdentityId());
                     // The retry waits until the user with the new tokens has been saved with
                     // status "success".
-                    mUserDataSource.setUser(user).observeForever(new Observer<Resource<Integer>>() {
+                    final LiveData<Resource<Integer>> setUserLiveData = mUserDataSource.setUser(user);
+                    setUserLiveData.observeForever(new Observer<Resource<Integer>>() {
                         @Override
                         public void onChanged(@Nullable Resource<Integer> response) {
                             if (response.getStatus().equals("success")) {
+                                setUserLiveData.removeObserver(this);
                                 updateDevicesConfig(user, deviceConfigArrayList);
                             }
                         }
                     });
 
+                } else {
+                    isShowLoadingDialog.postValue(false);
                 }
             }
         });
