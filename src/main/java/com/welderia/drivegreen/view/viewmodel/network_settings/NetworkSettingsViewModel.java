@@ -303,6 +303,13 @@ public class NetworkSettingsViewModel extends AndroidViewModel {
                     receivePacket();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    try {
+                        if (socket != null) {
+                            socket.close();
+                        }
+                    } catch (IOException closeException) {
+                        closeException.printStackTrace();
+                    }
                 }
             }
         }).start();
@@ -633,7 +640,9 @@ public class NetworkSettingsViewModel extends AndroidViewModel {
                                         });
 
                                     } else {
-                                        checkTokenIsAvailable.postValue(Resource.error("Error", getAccessTokenStatusResource.getData().getStatusMessage()));
+                                        checkTokenIsAvailable.postValue(Resource.error("Error", getAccessTokenStatusResource.getData() != null
+                                                ? getAccessTokenStatusResource.getData().getStatusMessage()
+                                                : new GetAccessTokenStatus(500).getStatusMessage()));
                                     }
                                 }
                             }
@@ -763,6 +772,7 @@ public class NetworkSettingsViewModel extends AndroidViewModel {
         ArchTaskExecutor.getMainThreadExecutor().execute(new Runnable() {
             @Override
             public void run() {
+                cancelTimeOutTimer();
                 startTimeOutTimer(mMainContext);
             }
         });
@@ -911,11 +921,11 @@ public class NetworkSettingsViewModel extends AndroidViewModel {
     public void setCheckedSSID(String SSID) {
         mCheckedSSIDLiveData.postValue(SSID);
 
-        if (TextUtils.isEmpty(mCheckedSSIDLiveData.getValue()) || TextUtils.isEmpty(mConnectedSSIDLiveData.getValue())) {
+        if (TextUtils.isEmpty(SSID) || TextUtils.isEmpty(mConnectedSSIDLiveData.getValue())) {
             return;
         }
 
-        isEvcConnectedToCloudLiveData.postValue(mCheckedSSIDLiveData.getValue().equals(mConnectedSSIDLiveData.getValue()));
+        isEvcConnectedToCloudLiveData.postValue(SSID.equals(mConnectedSSIDLiveData.getValue()));
     }
 
     public void setCheckedDeviceWifiSSID(String SSID) {
@@ -1274,6 +1284,11 @@ public class NetworkSettingsViewModel extends AndroidViewModel {
     @Override
     protected void onCleared() {
         mWiFiUtils.releaseWiseFy();
+        try {
+            disconnect();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     private void initLiveData() {
@@ -1321,6 +1336,7 @@ public class NetworkSettingsViewModel extends AndroidViewModel {
 
     public void initBluetoothLiveData(LifecycleOwner lifecycleOwner) {
         mBluetoothModeLiveData = new BluetoothModeLiveData(getApplication(), lifecycleOwner);
+        setmBluetoothModeLiveData();
     }
 
     public void startBluetoothDiscovery() {
@@ -1340,10 +1356,14 @@ public class NetworkSettingsViewModel extends AndroidViewModel {
     }
 
     public void setmBluetoothModeLiveData() {
+        if (mBluetoothModeLiveData == null) {
+            isBluetoothEnabledLiveData = new MediatorLiveData<>();
+            return;
+        }
         isBluetoothEnabledLiveData = (MediatorLiveData<Boolean>) Transformations.map(mBluetoothModeLiveData, new Function<Integer, Boolean>() {
             @Override
             public Boolean apply(Integer input) {
-                return null;
+                return isBluetoothEnabled();
             }
         });
     }
