@@ -161,6 +161,7 @@ public class TimerView extends View {
     public void setTextInMinutes(long textInMinutes) {
         // Converts minutes to milliseconds for the formatter.
         mTimerText = TimeFormatUtility.getFullTimeText(textInMinutes * 60000L);
+        postInvalidate();
     }
 
     public int getBarWidth() {
