@@ -9,8 +9,8 @@ import com.welderia.drivegreen.R;
 import com.welderia.drivegreen.utility.NumberUtils;
 
 /**
- * Shows daily, monthly and yearly averages as kWh text. The text views are only looked up in
- * onFinishInflate.
+ * Shows daily, monthly and yearly averages as kWh text. The text views are looked up in
+ * onFinishInflate, or in the context-only constructor.
  */
 public class AverageConsumptionView extends FrameLayout {
 
@@ -22,6 +22,7 @@ public class AverageConsumptionView extends FrameLayout {
         super(context);
         // Inflates the layout as children of this view.
         inflate(context, R.layout.view_average_power_consumption, this);
+        initViews();
     }
 
     public AverageConsumptionView(Context context, AttributeSet attrs) {
@@ -81,8 +82,8 @@ public class AverageConsumptionView extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // The text views are looked up here, so setConsumption and clear depend on this having
-        // run.
+        // For views inflated from XML the text views are looked up here, so setConsumption and
+        // clear depend on this having run.
         initViews();
     }
 
