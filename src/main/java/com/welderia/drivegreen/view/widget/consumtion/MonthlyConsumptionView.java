@@ -23,6 +23,7 @@ public class MonthlyConsumptionView extends FrameLayout {
     public MonthlyConsumptionView(Context context) {
         super(context);
         inflate(context, R.layout.view_monthly_power_consumption, this);
+        initViews();
     }
 
     public MonthlyConsumptionView(Context context, AttributeSet attrs) {
@@ -97,8 +98,8 @@ public class MonthlyConsumptionView extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // The text views are looked up here, so setConsumption and clear depend on this having
-        // run.
+        // For views inflated from XML the text views are looked up here, so setConsumption and
+        // clear depend on this having run.
         initViews();
     }
 
