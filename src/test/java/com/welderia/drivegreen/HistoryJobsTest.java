@@ -37,6 +37,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,6 +108,27 @@ public class HistoryJobsTest {
         assertEquals("Power consumption in " + month, text(nav, R.id.txt_history_monthly_power_consumption));
         assertEquals("Sessions: 2", text(nav, R.id.txt_history_monthly_session_count));
         assertEquals("Total energy: " + kwhText(kwh(sessions, 3, 4)), text(nav, R.id.txt_history_monthly_total_energy));
+    }
+
+    @Test
+    public void theLastSessionsArrowsTurnOnWhenALaterLoadBringsMorePages() {
+        Accounts.signedIn();
+        String id = Accounts.charger("Garage").get("id").getAsString();
+        NavigationActivity nav = toNavigation();
+        charge90Minutes(id, 1, 1);
+        nav.findViewById(R.id.menu_main_history).performClick();
+        mRun.run(2500);
+        assertFalse(nav.findViewById(R.id.img_last_charging_chart_right).isEnabled());
+
+        nav.findViewById(R.id.menu_main_home).performClick();
+        mRun.run(500);
+        for (int day = 2; day <= 5; day++) {
+            charge90Minutes(id, 1, day);
+        }
+        nav.findViewById(R.id.menu_main_history).performClick();
+        mRun.run(2500);
+        assertEquals("Last 5 charging sessions", text(nav, R.id.txt_last_charging_session_title));
+        assertTrue(nav.findViewById(R.id.img_last_charging_chart_right).isEnabled());
     }
 
     @Test

@@ -67,6 +67,7 @@ public class LastChargingSessionView extends FrameLayout {
                     }
                     // Every new load goes back to the first page.
                     mSessionsPager.setCurrentItem(FIRST_INDEX);
+                    updateArrowsState(FIRST_INDEX);
                 }
             });
             updateSessionsTitleView(sessions.size());
