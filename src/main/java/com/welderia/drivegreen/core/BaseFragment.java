@@ -61,6 +61,13 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback,
     }
 
     @Override
+    public void onDestroy() {
+        mUIHandler.removeCallbacksAndMessages(null);
+        handleHideLoadingDialog1();
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(getContentViewId(), container, false);
     }
