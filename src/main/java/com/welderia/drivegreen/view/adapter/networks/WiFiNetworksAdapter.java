@@ -171,11 +171,11 @@ public class WiFiNetworksAdapter extends RecyclerView.Adapter<WiFiNetworksAdapte
         for (int i = 0; i < mWiFiNetworks.size(); i++) {
 
 
-            if (mWiFiNetworks.get(i).isChecked()) {
-                mWiFiNetworks.get(i).setChecked(false);
-                notifyItemChanged(i);
-            } else if (mWiFiNetworks.get(i).getScanResult().SSID.equals(ssid)) {
+            if (mWiFiNetworks.get(i).getScanResult().SSID.equals(ssid)) {
                 mWiFiNetworks.get(i).setChecked(true);
+                notifyItemChanged(i);
+            } else if (mWiFiNetworks.get(i).isChecked()) {
+                mWiFiNetworks.get(i).setChecked(false);
                 notifyItemChanged(i);
             }
 
