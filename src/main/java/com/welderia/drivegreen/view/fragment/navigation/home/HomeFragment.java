@@ -273,6 +273,7 @@ public class HomeFragment extends BaseInjectFragment<ActivityComponent> implemen
      * null or false does nothing.
      */
     private void checkCountry() {
+        countryViewModel.getShouldShowCountryPage().removeObservers(this);
         countryViewModel.getShouldShowCountryPage().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean show) {
