@@ -51,7 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Start-up, the first-launch guide, agreements and the account (issue 4), run from the launcher. */
+/** Start-up, the first-launch guide, agreements and the account, run from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

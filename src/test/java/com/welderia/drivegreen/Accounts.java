@@ -67,7 +67,7 @@ public final class Accounts {
 
     /**
      * A new EVC02 charger in set-up mode, registered to the signed-in user through the app's own
-     * pair-token call (R4) and the charger's set-up call (L1); returns the server's JSON of it.
+     * pair-token call and the charger's set-up call; returns the server's JSON of it.
      */
     public static JsonObject charger(String name) {
         JsonObject charger = new JsonParser().parse(Stubs.server().makeCharger("EVC02")).getAsJsonObject();

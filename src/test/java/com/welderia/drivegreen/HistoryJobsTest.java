@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Charge history (E1): sessions charged through a charger stand-in, shown on the History tab. */
+/** Charge history: sessions charged through a charger stand-in, shown on the History tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryJobsTest {
 

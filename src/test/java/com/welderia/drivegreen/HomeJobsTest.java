@@ -115,14 +115,14 @@ public class HomeJobsTest {
         TextView delay = home.findViewById(R.id.btn_f_home_delay_charge);
         TextView period = home.findViewById(R.id.btn_f_home_delay_period);
         awaitView(() -> delay.isEnabled() && period.isEnabled(), "delay buttons");
-        // D1: one step up from the default 30 minutes
+        // delay period: one step up from the default 30 minutes
         tap(period);
         app.run(300);
         tapInDialog(R.id.btn_dialog_delay_period_right);
         tapInDialog(R.id.btn_dialog_ok);
         app.run(300);
         assertEquals("2", Accounts.graph().sharedPrefs().getString("Current_Index", ""));
-        // D2
+        // start the delay
         tap(delay);
         app.run(300);
         tapInDialog(R.id.btn_dialog_ok);
@@ -130,7 +130,7 @@ public class HomeJobsTest {
         assertTrue(server().get("delayOn").getAsBoolean());
         assertEquals(9, room().getLastStatus().getStatus());
         assertEquals(60 * 60000L, room().getDelayTime());
-        // D3
+        // cancel it
         tap(delay);
         awaitView(() -> text(R.string.text_btn_delay_charge).contentEquals(delay.getText()), "delay button again");
         assertFalse(server().get("delayOn").getAsBoolean());
@@ -143,13 +143,13 @@ public class HomeJobsTest {
         plug(true);
         CompoundButton eco = home.findViewById(R.id.switch_f_home_eco_charge);
         awaitView(eco::isEnabled, "eco switch");
-        // D4: on, with the default window 22:00-06:00
+        // eco charge on, with the default window 22:00-06:00
         tap(eco);
         app.run(300);
         tapInDialog(R.id.btn_dialog_ok);
         awaitView(() -> server().get("ecoOn").getAsBoolean() && room().isEcoChargeActive(), "eco charge on");
         assertEquals(22 * 60, server().get("frame").getAsJsonObject().get("CHECOTC").getAsLong() % 100000 & 0x7FF);
-        // D5: the window starts an hour later
+        // eco window: it starts an hour later
         awaitView(() -> home.findViewById(R.id.btn_f_home_eco_charge_period).isEnabled(), "eco period button");
         tap(home.findViewById(R.id.btn_f_home_eco_charge_period));
         app.run(300);
@@ -158,7 +158,7 @@ public class HomeJobsTest {
         awaitView(() -> room().getStartEcoChargeMinutes() == 23 * 3600000L, "eco window in Room");
         assertEquals(23 * 60, server().get("frame").getAsJsonObject().get("CHECOTC").getAsLong() % 100000 & 0x7FF);
         assertTrue(server().get("ecoOn").getAsBoolean());
-        // D4: off
+        // eco charge off
         app.run(600);
         tap(eco);
         app.run(300);
@@ -197,7 +197,7 @@ public class HomeJobsTest {
         plug(true);
         app.run(1000);
         assertFalse(start.isEnabled());
-        // C4: the other charger's title in the drawer's list
+        // the other charger's title in the drawer's list
         tap(home.findViewById(R.id.btn_navigation_view_evc_chargers_toogler));
         app.run(500);
         drawerItem(home, name(other)).performClick();
@@ -259,7 +259,7 @@ public class HomeJobsTest {
                 && id().equals(current().getServiceId()), "one charger left");
         assertTrue(app.current() instanceof NavigationActivity);
         assertFalse(app.shownFragment() instanceof ChargingStationModelFragment);
-        // X1: the session went on with the charger left (the count changed): its frames still arrive
+        // the session went on with the charger left (the count changed): its frames still arrive
         plug(true);
         awaitView(() -> room().getLastStatus() != null && room().getLastStatus().getStatus() == 4, "live frame of the charger left");
         deleteCurrentCharger(app.current());
@@ -283,21 +283,21 @@ public class HomeJobsTest {
             chargers.add(made);
         }
         charger = chargers.get(0);
-        // the login's first pass over the charger list (R1), as LoginViewModel makes it
+        // the login's first pass over the charger list, as LoginViewModel makes it
         assertEquals(Integer.valueOf(models.length), Accounts.done(Accounts.graph().evcDataSource().getChargersCountAndUpdateDBFromCloud()).getData());
         app.launchAsReturningUser();
         NavigationActivity home = app.runUntil(NavigationActivity.class, 30000);
         TextView error = home.findViewById(R.id.toast_f_home_error);
         awaitView(() -> error.getVisibility() == View.VISIBLE
                 && !text(R.string.text_device_linked_server).contentEquals(error.getText()), "online charger");
-        // X1: the MQTT session comes up after the sign-in; a person gives it the moment it takes,
+        // the MQTT session comes up after the sign-in; a person gives it the moment it takes,
         // here until a change on the charger (its supply's voltage) reaches Room over MQTT
         pingUntil(231);
         pingUntil(230);
         return home;
     }
 
-    /** A new EVC04 charger registered to the signed-in user over its Bluetooth link (B2), as the set-up screens do. */
+    /** A new EVC04 charger registered to the signed-in user over its Bluetooth link, as the set-up screens do. */
     private JsonObject charger04(String name) throws AssertionError {
         JsonObject made = new JsonParser().parse(Stubs.server().makeCharger("EVC04")).getAsJsonObject();
         User user = Live.await(Accounts.graph().userDataSource().getUser(), u -> true, 5000);

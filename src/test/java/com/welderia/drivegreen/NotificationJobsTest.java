@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** In-app notifications (F1-F3) and push (K1-K2), from the app's start against the stubs' server. */
+/** In-app notifications and push, from the app's start against the stubs' server. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationJobsTest {
 
@@ -60,7 +60,7 @@ public class NotificationJobsTest {
         shadowOf(mApp).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE);
     }
 
-    // ------------------------------------------------------------------ K1
+    // ------------------------------------------------------------------ push token
 
     @Test
     public void signingInOnTheLoginScreenRegistersThePushTokenOnTheServer() {
@@ -101,7 +101,7 @@ public class NotificationJobsTest {
         assertEquals(token, awaitPush(email, 10000).get("regId").getAsString());
     }
 
-    // ------------------------------------------------------------------ K2
+    // ------------------------------------------------------------------ charger-status push
 
     @Test
     public void aChargerStatusPushIsStoredShownAndOpensThatCharger() {
@@ -182,7 +182,7 @@ public class NotificationJobsTest {
                 shadowOf(plain.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
-    // ------------------------------------------------------------------ F1-F3
+    // ------------------------------------------------------------------ notifications tab
 
     @Test
     public void theNotificationsTabListsActiveAndArchivedNotifications() {

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The settings jobs (G1-G8), run from the app's start on the Settings tab against the stubs' server. */
+/** The settings jobs, run from the app's start on the Settings tab against the stubs' server. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
@@ -254,22 +254,22 @@ public class SettingsJobsTest {
         throw new AssertionError("no row " + text);
     }
 
-    /** A new EVC04 charger set up for the signed-in user as its Bluetooth set-up does: pair token (R4), then B2 on its link. */
+    /** A new EVC04 charger set up for the signed-in user as its Bluetooth set-up does: pair token, then its configuration request on its link. */
     private String evc04(String name) throws Exception {
         JsonObject charger = new JsonParser().parse(Stubs.server().makeCharger("EVC04")).getAsJsonObject();
         User user = roomUser(u -> true);
         String token = Accounts.done(Accounts.graph().userDataSource().getToken(user.getToken())).getData()
                 .getAccessTokenResponseDomain().getDeviceToken();
-        JsonObject b2 = new JsonObject();
-        b2.addProperty("MessageType", "DriveGreenConfigurationRequest");
-        b2.addProperty("Token", token);
-        b2.addProperty("DeviceName", name);
-        b2.addProperty("ConnectionInterface", "Ethernet");
-        b2.addProperty("RegistrationTime", String.valueOf(System.currentTimeMillis() / 1000));
-        b2.addProperty("UserId", serverUser().get("sub").getAsString());
-        b2.addProperty("Timezone", user.getTimeZone());
+        JsonObject configurationRequest = new JsonObject();
+        configurationRequest.addProperty("MessageType", "DriveGreenConfigurationRequest");
+        configurationRequest.addProperty("Token", token);
+        configurationRequest.addProperty("DeviceName", name);
+        configurationRequest.addProperty("ConnectionInterface", "Ethernet");
+        configurationRequest.addProperty("RegistrationTime", String.valueOf(System.currentTimeMillis() / 1000));
+        configurationRequest.addProperty("UserId", serverUser().get("sub").getAsString());
+        configurationRequest.addProperty("Timezone", user.getTimeZone());
         try (java.net.Socket socket = new java.net.Socket("127.0.0.1", charger.get("btPort").getAsInt())) {
-            socket.getOutputStream().write(b2.toString().getBytes("UTF-8"));
+            socket.getOutputStream().write(configurationRequest.toString().getBytes("UTF-8"));
             byte[] buf = new byte[4096];
             String answer = new String(buf, 0, socket.getInputStream().read(buf), "UTF-8");
             assertTrue(answer, answer.contains("\"OK\""));

@@ -70,7 +70,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Charger set-up (issue 8, jobs H1-H5): over the charger's Wi-Fi, over Bluetooth and by WPS, as a user runs it. */
+/** Charger set-up: over the charger's Wi-Fi, over Bluetooth and by WPS, as a user runs it. */
 @RunWith(RobolectricTestRunner.class)
 public class SetupJobsTest {
 
@@ -312,7 +312,7 @@ public class SetupJobsTest {
         click(R.id.btn_continue_blue);
     }
 
-    /** H2's first half: the name, the pair token, then the phone joins the charger's access point. */
+    /** The EVC02 set-up's first half: the name, the pair token, then the phone joins the charger's access point. */
     private void joinAccessPoint(String name, String apSsid) {
         shows(SettingsTutorialFragment.class);
         click(R.id.btn_f_settings_tutorial_next);

@@ -35,8 +35,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Listens on 127.0.0.1 only: HTTPS for the REST API, the user pool, the hosted UI and the IoT
- * control plane; plain HTTP for the admin endpoints and for the charger's set-up access point
- * (L1); MQTT over TLS for the broker; one TCP port per EVC04 charger for its Bluetooth link.
+ * control plane; plain HTTP for the admin endpoints and for the charger's set-up access point;
+ * MQTT over TLS for the broker; one TCP port per EVC04 charger for its Bluetooth link.
  * All state is in memory and guarded by this object's lock. StubServer is the public entry.
  */
 public final class Backend {
@@ -44,7 +44,7 @@ public final class Backend {
     final UserPool pool = new UserPool(this);
     private final Rest rest = new Rest(this);
     final Map<String, Charger> chargers = new LinkedHashMap<>();
-    /** Pair token (R4) -> {User, expiry ms}. */
+    /** Pair token -> {User, expiry ms}. */
     final Map<String, Object[]> pairTokens = new HashMap<>();
     /** The Wi-Fi networks around the chargers: SSID -> {Ssid, Mac, Rssi, Band, password}. */
     private final Map<String, JsonObject> air = new LinkedHashMap<>();
@@ -246,7 +246,7 @@ public final class Backend {
 
     // ---------------------------------------------------------------- the chargers
 
-    /** L1: the EVC02 charger's set-up page on its own access point. */
+    /** The EVC02 charger's set-up page on its own access point. */
     private synchronized Http.Res handleLocalCharger(Http.Req req) {
         Charger c = apCharger;
         if (!req.path.equals("/config/easy_token.html") || c == null || !c.setup) {
@@ -263,7 +263,7 @@ public final class Backend {
         return Http.ok(new JsonObject());
     }
 
-    /** B1/B2 over the EVC04 charger's Bluetooth link; null = no answer. */
+    /** The set-up messages over the EVC04 charger's Bluetooth link; null = no answer. */
     private synchronized JsonObject bluetoothMessage(Charger c, JsonObject msg) {
         if (!c.setup) return null;
         String type = UserPool.str(msg, "MessageType");
@@ -340,7 +340,7 @@ public final class Backend {
         return u != null && u.identityId.equals(identityId) && u.policyAttached;
     }
 
-    /** M1: Welderia/<sub>/HM01|HM03/CH/<id>/to {"cmd":"c:<id>,<FUNC><digits>[,...]"} */
+    /** Commands: Welderia/<sub>/HM01|HM03/CH/<id>/to {"cmd":"c:<id>,<FUNC><digits>[,...]"} */
     synchronized void onMqttPublish(String topic, String payload) {
         String[] t = topic.split("/");
         if (t.length != 6 || !t[0].equals("Welderia") || !t[3].equals("CH") || !t[5].equals("to")) return;
@@ -373,7 +373,7 @@ public final class Backend {
         }
     }
 
-    /** M2: the full status frame on .../from. */
+    /** The full status frame on .../from. */
     private void publishFrame(Charger c) {
         if (c.owner == null || !c.online) return;
         long now = chargerTime();
@@ -388,7 +388,7 @@ public final class Backend {
         publish("Welderia/" + c.owner + (c.evc04 ? "/HM03/CH/" : "/HM01/CH/") + c.id + "/from", payload);
     }
 
-    /** M3: online or offline on the charger's shadow. */
+    /** Online or offline on the charger's shadow. */
     private void publishShadow(Charger c) {
         JsonObject reported = new JsonObject();
         reported.addProperty("status", c.online ? "connected" : "disconnected");

@@ -24,8 +24,8 @@ import java.util.Properties;
 
 /**
  * Clients sign in as AWS IoT's Cognito clients do: user name = Cognito identity id, password = a
- * valid id token of that identity's user, with the IoT policy attached to the identity (R3 or the
- * IoT AttachPolicy call). Publications reach {@link Backend#onMqttPublish}; the chargers publish
+ * valid id token of that identity's user, with the IoT policy attached to the identity (the REST
+ * attach-policy call or the IoT AttachPolicy call). Publications reach {@link Backend#onMqttPublish}; the chargers publish
  * through {@link #publish}.
  */
 final class Broker {

@@ -16,7 +16,7 @@ import java.util.TimeZone;
  * A charger keeps its own state: whether a car is plugged in, charging, a delay, an eco window,
  * errors, its phases, the energy of the running session and its finished sessions. Status codes
  * follow the app's MODEL_02 (EVC02) and MODEL_04 (EVC04) tables; numbers in frames use the app's
- * encodings (jobs.md 3.4). Callers hold the backend's lock.
+ * encodings. Callers hold the backend's lock.
  */
 final class Charger {
     final String id;
@@ -189,7 +189,7 @@ final class Charger {
         }
     }
 
-    /** The full state, in the keys and encodings of jobs.md 3.4.2. */
+    /** The full state, in the keys and encodings the app reads. */
     JsonObject frame(long now) {
         advance(now);
         JsonObject o = new JsonObject();
@@ -219,7 +219,7 @@ final class Charger {
         return o;
     }
 
-    /** The R1 entry of this charger. */
+    /** This charger's entry in the device list. */
     JsonObject listEntry(long now) {
         JsonObject o = new JsonObject();
         o.addProperty("uuid", id);

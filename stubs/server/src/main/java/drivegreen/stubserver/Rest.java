@@ -1,4 +1,4 @@
-// Stubs' server: the app's REST backend, R1-R15 of jobs.md 3.2, as RetrofitBaseRestApi sends and reads them.
+// Stubs' server: the app's REST backend, as RetrofitBaseRestApi sends and reads them.
 package drivegreen.stubserver;
 
 import com.google.gson.JsonArray;
@@ -55,7 +55,7 @@ final class Rest {
         return Http.error(404, 3001, "Check Request");
     }
 
-    /** R1: the user's chargers, or 1005/1006/1007 while agreements wait for acceptance. */
+    /** The user's chargers, or 1005/1006/1007 while agreements wait for acceptance. */
     private Http.Res devices(UserPool.User u) {
         boolean contract = u.contractVersion < b.documentVersion("contract");
         boolean privacy = u.privacyVersion < b.documentVersion("privacy");
@@ -71,7 +71,7 @@ final class Rest {
         return success("data", data);
     }
 
-    /** R2: the charger's full state in "data". */
+    /** The charger's full state in "data". */
     private Http.Res status(UserPool.User u, String uuid) {
         Charger c = b.chargers.get(uuid);
         if (c == null) return Http.error(404, 2005, "Device not found");
@@ -79,14 +79,14 @@ final class Rest {
         return success("data", c.frame(b.chargerTime()));
     }
 
-    /** R3: attaches the IoT policy to the caller's Cognito identity. */
+    /** Attaches the IoT policy to the caller's Cognito identity. */
     private Http.Res attachPolicy(UserPool.User u, JsonObject body) {
         if (!u.identityId.equals(UserPool.str(body, "cognitoIdentityId"))) return Http.error(403, 5101, "Permission denied");
         u.policyAttached = true;
         return done();
     }
 
-    /** R4: a pair token for a charger set-up, with where that charger is to connect. */
+    /** A pair token for a charger set-up, with where that charger is to connect. */
     private Http.Res pairToken(UserPool.User u) {
         String token = UUID.randomUUID().toString().replace("-", "");
         b.pairTokens.put(token, new Object[]{u, b.now() + 30 * 60000L});
@@ -106,7 +106,7 @@ final class Rest {
         return Http.ok(o);
     }
 
-    /** R5: the charger leaves the account and waits to be set up again. */
+    /** The charger leaves the account and waits to be set up again. */
     private Http.Res deregister(UserPool.User u, String id) {
         Charger c = b.chargers.get(id);
         if (c == null) return Http.error(404, 2001, "Device does not exist");
@@ -115,7 +115,7 @@ final class Rest {
         return done();
     }
 
-    /** R6: the charger's finished sessions, oldest first. */
+    /** The charger's finished sessions, oldest first. */
     private Http.Res history(UserPool.User u, String id) {
         Charger c = b.chargers.get(id);
         if (c == null) return Http.error(404, 2005, "Device not found");
@@ -126,7 +126,7 @@ final class Rest {
         return success("response", a);
     }
 
-    /** R7/R8: the text in the asked language and the version the acceptances record. */
+    /** The text in the asked language and the version the acceptances record. */
     private Http.Res document(String kind, Map<String, String> q) {
         JsonObject o = new JsonObject();
         String lang = q.containsKey("languageCode") ? q.get("languageCode").toLowerCase(Locale.ROOT) : "";
@@ -141,7 +141,7 @@ final class Rest {
         return Http.ok(o);
     }
 
-    /** R9/R10: records the accepted version. */
+    /** Records the accepted version. */
     private Http.Res accept(UserPool.User u, String kind, JsonObject body) {
         int v = body.has("documentVersion") ? body.get("documentVersion").getAsInt() : 0;
         if (v < 1 || v > b.documentVersion(kind)) {
@@ -157,7 +157,7 @@ final class Rest {
         return done();
     }
 
-    /** R11: where pushes for this user would go. */
+    /** Where pushes for this user would go. */
     private Http.Res registerPush(UserPool.User u, JsonObject body) {
         if (UserPool.str(body, "regId").isEmpty()) return Http.error(400, 3001, "Check Request");
         u.push = body;
@@ -171,7 +171,7 @@ final class Rest {
         return Http.ok(o);
     }
 
-    /** R12: every country's English name, from the JDK's locale data. */
+    /** Every country's English name, from the JDK's locale data. */
     private Http.Res countries() {
         List<String> names = new ArrayList<>();
         for (String code : Locale.getISOCountries()) {
@@ -181,7 +181,7 @@ final class Rest {
         return success("country", strings(names));
     }
 
-    /** R13: the profile, which the user pool's GetUser then returns. */
+    /** The profile, which the user pool's GetUser then returns. */
     private Http.Res update(UserPool.User u, JsonObject body) {
         String[][] map = {{"name", "custom:name"}, {"surname", "custom:surname"}, {"country", "custom:country"},
                 {"language", "custom:language"}, {"timeZone", "custom:timezone"}};
@@ -191,7 +191,7 @@ final class Rest {
         return done();
     }
 
-    /** R14: the JDK's region time-zone ids. */
+    /** The JDK's region time-zone ids. */
     private Http.Res timezones() {
         List<String> ids = new ArrayList<>();
         for (String id : TimeZone.getAvailableIDs()) {
@@ -201,7 +201,7 @@ final class Rest {
         return success("array", strings(ids));
     }
 
-    /** R15: desired configuration (the time zone) of the user's chargers. */
+    /** Desired configuration (the time zone) of the user's chargers. */
     private Http.Res config(UserPool.User u, JsonObject body) {
         JsonArray devices = body.has("devices") ? body.getAsJsonArray("devices") : new JsonArray();
         for (JsonElement e : devices) {
