@@ -307,7 +307,7 @@ public class LoginFragment extends BaseLoginFragment<ActivityComponent> {
                     // acceptance, where 10007 ends the flow and 10005 goes on to the privacy
                     // policy.
                     switch (actionType) {
-                        case 20002:
+                        case LoginViewModel.NavigateAction.TO_ADD_NEW_DEVICE_SCREEN:
                             if (activity != null) {
                                 // finish only schedules closing, so the activity can still serve
                                 // as the context for starting the next one.
@@ -315,30 +315,30 @@ public class LoginFragment extends BaseLoginFragment<ActivityComponent> {
                                 NetworkSettingsActivity.start(activity);
                             }
                             break;
-                        case 20001:
+                        case LoginViewModel.NavigateAction.TO_NAVIGATION_SCREEN:
                             if (activity != null) {
                                 activity.finish();
                                 NavigationActivity.start(activity);
                             }
                             break;
 
-                        case 10005:
+                        case LoginViewModel.NavigateAction.TO_AGREEMENT_PRIVACY_AND_MEMBERSHIP:
                             if (getActivity() != null) {
-                                agreementType = 10005;
+                                agreementType = LoginViewModel.NavigateAction.TO_AGREEMENT_PRIVACY_AND_MEMBERSHIP;
                                 mNewUserModel.getMembershipContract(getContext());
                             }
                             break;
 
-                        case 10006:
+                        case LoginViewModel.NavigateAction.TO_AGREEMENT_PRIVACY:
                             if (getActivity() != null) {
-                                agreementType = 10006;
+                                agreementType = LoginViewModel.NavigateAction.TO_AGREEMENT_PRIVACY;
                                 mNewUserModel.getPrivacyPolicy(getContext());
                             }
                             break;
 
-                        case 10007:
+                        case LoginViewModel.NavigateAction.TO_AGREEMENT_MEMBERSHIP:
                             if (getActivity() != null) {
-                                agreementType = 10007;
+                                agreementType = LoginViewModel.NavigateAction.TO_AGREEMENT_MEMBERSHIP;
                                 mNewUserModel.getMembershipContract(getContext());
                             }
                             break;
@@ -542,10 +542,10 @@ public class LoginFragment extends BaseLoginFragment<ActivityComponent> {
             public void onChanged(@Nullable AgreementAcceptStatus response) {
                 if (response != null) {
                     // A non-200 status only shows its message; the flow still continues.
-                    if (response.getStatus() != 200) {
+                    if (response.getStatus() != AgreementAcceptStatus.Status.SUCCESS) {
                         Toast.makeText(getContext(), response.getStatusMessage(), Toast.LENGTH_LONG).show();
                     }
-                    if (agreementType == 10007) {
+                    if (agreementType == LoginViewModel.NavigateAction.TO_AGREEMENT_MEMBERSHIP) {
                         endOfAgreement();
                     } else {
                         mNewUserModel.getPrivacyPolicy(getContext());
@@ -558,7 +558,7 @@ public class LoginFragment extends BaseLoginFragment<ActivityComponent> {
             @Override
             public void onChanged(@Nullable AgreementAcceptStatus response) {
                 if (response != null) {
-                    if (response.getStatus() != 200) {
+                    if (response.getStatus() != AgreementAcceptStatus.Status.SUCCESS) {
                         Toast.makeText(getContext(), response.getStatusMessage(), Toast.LENGTH_LONG).show();
                     }
                     // Privacy acceptance always ends the flow, whatever the status.

@@ -418,7 +418,7 @@ public class NewUserFragment extends BaseLoginFragment<ActivityComponent> {
      * so a tap at 6000 passes.
      */
     private boolean canProvideClickLogic() {
-        boolean canProvideClickLogic = (SystemClock.elapsedRealtime() - mLastComponentInteractionTimeMillis) >= 1000;
+        boolean canProvideClickLogic = (SystemClock.elapsedRealtime() - mLastComponentInteractionTimeMillis) >= CLICK_DELAY;
         if (canProvideClickLogic) {
             mLastComponentInteractionTimeMillis = SystemClock.elapsedRealtime();
         }

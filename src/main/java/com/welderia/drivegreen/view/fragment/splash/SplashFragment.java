@@ -219,46 +219,46 @@ public class SplashFragment extends BaseInjectFragment<ActivityComponent> {
               // activity. 10005 and 10007 begin with the membership contract and 10006 with the
               // privacy policy. Other codes are ignored.
               switch (action) {
-                case 10001:
+                case SplashViewModel.NavigateAction.TO_INFO_SCREEN:
                   mScreenNavigator.replaceFragment(
                       InfoFragment.newInstance(true), false);
                   break;
 
-                case 10002:
+                case SplashViewModel.NavigateAction.TO_LOGIN_SCREEN:
                   if (getActivity() != null) {
                     LoginActivity.start(getActivity());
                     getActivity().finish();
                   }
                   break;
-                case 10003:
+                case SplashViewModel.NavigateAction.TO_NAVIGATION_SCREEN:
                   if (getActivity() != null) {
                     NavigationActivity.start(getActivity());
                     getActivity().finish();
                   }
                   break;
-                case 10004:
+                case SplashViewModel.NavigateAction.TO_ADD_NEW_DEVICE_SCREEN:
                   if (getActivity() != null) {
                     NetworkSettingsActivity.start(getActivity());
                     getActivity().finish();
                   }
                   break;
-                case 10005:
+                case SplashViewModel.NavigateAction.TO_AGREEMENT_PRIVACY_AND_MEMBERSHIP:
                   if (getActivity() != null) {
                     // agreementType decides what follows acceptance of the membership contract:
                     // the privacy policy for 10005, the end of the flow for 10007.
-                    agreementType = 10005;
+                    agreementType = SplashViewModel.NavigateAction.TO_AGREEMENT_PRIVACY_AND_MEMBERSHIP;
                     mNewUserModel.getMembershipContract(getContext());
                   }
                   break;
-                case 10006:
+                case SplashViewModel.NavigateAction.TO_AGREEMENT_PRIVACY:
                   if (getActivity() != null) {
-                    agreementType = 10006;
+                    agreementType = SplashViewModel.NavigateAction.TO_AGREEMENT_PRIVACY;
                     mNewUserModel.getPrivacyPolicy(getContext());
                   }
                   break;
-                case 10007:
+                case SplashViewModel.NavigateAction.TO_AGREEMENT_MEMBERSHIP:
                   if (getActivity() != null) {
-                    agreementType = 10007;
+                    agreementType = SplashViewModel.NavigateAction.TO_AGREEMENT_MEMBERSHIP;
                     mNewUserModel.getMembershipContract(getContext());
                   }
                   break;
@@ -340,13 +340,13 @@ public class SplashFragment extends BaseInjectFragment<ActivityComponent> {
       public void onChanged(@Nullable AgreementAcceptStatus response) {
         if (response != null) {
           // A failed accept only shows a toast; the flow continues either way.
-          if (response.getStatus() != 200) {
+          if (response.getStatus() != AgreementAcceptStatus.Status.SUCCESS) {
             Toast.makeText(getContext(), response.getStatusMessage(), Toast.LENGTH_LONG).show();
           }
 
           // 10007 asks for the membership contract only. Any other type goes on to the privacy
           // policy.
-          if (agreementType == 10007) {
+          if (agreementType == SplashViewModel.NavigateAction.TO_AGREEMENT_MEMBERSHIP) {
             endOfAgreement();
           } else {
             mNewUserModel.getPrivacyPolicy(getContext());
@@ -359,7 +359,7 @@ public class SplashFragment extends BaseInjectFragment<ActivityComponent> {
       @Override
       public void onChanged(@Nullable AgreementAcceptStatus response) {
         if (response != null) {
-          if (response.getStatus() != 200) {
+          if (response.getStatus() != AgreementAcceptStatus.Status.SUCCESS) {
             Toast.makeText(getContext(), response.getStatusMessage(), Toast.LENGTH_LONG).show();
           }
           endOfAgreement();
