@@ -135,8 +135,8 @@ public class MqttEvcApi implements WifiEvcNetApi {
      * on a thread that has a looper.
      */
     final Handler handler = new Handler();
-    private LiveData<String> mConnectionStateObserver;
-    private final Observer<String> mConnectionStateLiveData = new Observer<String>() {
+    private LiveData<String> mConnectionStateLiveData;
+    private final Observer<String> mConnectionStateObserver = new Observer<String>() {
         @Override
         public void onChanged(@Nullable String connectionState) {
             if (connectionState.equals("Connecting")){
@@ -221,8 +221,8 @@ public class MqttEvcApi implements WifiEvcNetApi {
             publishTopic.clear();
             subscribeTopic.clear();
             mAwsMqttApi = new AwsMqttApi(mContext,preferences);
-            mConnectionStateObserver = mAwsMqttApi.getConnectionObservable();
-            mConnectionStateObserver.observeForever(mConnectionStateLiveData);
+            mConnectionStateLiveData = mAwsMqttApi.getConnectionObservable();
+            mConnectionStateLiveData.observeForever(mConnectionStateObserver);
         }
 
         /**
@@ -344,7 +344,7 @@ public class MqttEvcApi implements WifiEvcNetApi {
                         // This reconnects only while connected and after setTopicsValues has taken
                         // a snapshot. Only the device count is compared: 2 stored against 3 now
                         // triggers connectClick, but a list of the same size does not.
-                        if (mConnectionStateObserver != null && mConnectionStateObserver.getValue() != null && mConnectionStateObserver.getValue().equals("Connected") ) {
+                        if (mConnectionStateLiveData != null && mConnectionStateLiveData.getValue() != null && mConnectionStateLiveData.getValue().equals("Connected") ) {
                             if(mLocalChanges != null){
                                 if(mLocalChanges.size() != evcDevices.size()) {
                                     mAwsMqttApi.connectClick();
@@ -372,14 +372,14 @@ public class MqttEvcApi implements WifiEvcNetApi {
         if (isDisconnectNetwork() !=null && isDisconnectNetwork().getValue()!=null) {
             isDisconnectNetwork().observeForever(new Observer<Integer>() {
                 @Override
-                public void onChanged(@Nullable Integer aBoolean) {
+                public void onChanged(@Nullable Integer connectionState) {
                     // The observer removes itself on the first CONNECTED, so topics are applied
                     // once per setSettingsAws call. Each CONNECTIONLOST before that schedules
                     // another connect wait.
-                    if (aBoolean != null && aBoolean == CONNECTED) {
+                    if (connectionState != null && connectionState == CONNECTED) {
                         isConnectNetwork.removeObserver(this);
                         setTopicsValues();
-                    }else if (aBoolean != null && aBoolean == CONNECTIONLOST) {
+                    }else if (connectionState != null && connectionState == CONNECTIONLOST) {
                         connectToMqtt(handler);
                     }
                 }
@@ -460,9 +460,9 @@ public class MqttEvcApi implements WifiEvcNetApi {
         // here and kept in the stored topic, so it must be known before topics are built. Java
         // string concatenation renders a null id or claim id as the text null.
         if(subscribeTopics !=null && subscribeTopics.startsWith("WG_CH")) {
-            awsTopic = new AwsTopic("Welderia/" + (String) mAwsMqttApi.mClaimIDLiveData.getValue() + "/HM03/CH/" + subscribeTopics + "/from", subscribeTopics,"null");
+            awsTopic = new AwsTopic("Welderia/" + mAwsMqttApi.mClaimIDLiveData.getValue() + "/HM03/CH/" + subscribeTopics + "/from", subscribeTopics,"null");
         }else {
-            awsTopic = new AwsTopic("Welderia/" + (String) mAwsMqttApi.mClaimIDLiveData.getValue() + "/HM01/CH/" + subscribeTopics + "/from", subscribeTopics,"null");
+            awsTopic = new AwsTopic("Welderia/" + mAwsMqttApi.mClaimIDLiveData.getValue() + "/HM01/CH/" + subscribeTopics + "/from", subscribeTopics,"null");
         }
         // Topics are compared by their full string, so calling setTopicsValues repeatedly does not
         // add duplicates.
@@ -487,9 +487,9 @@ public class MqttEvcApi implements WifiEvcNetApi {
         // This mirrors setSubscribeTopic but ends in "/to". The publish calls below look up the
         // device's topic in this list.
         if(publishTopics != null && publishTopics.startsWith("WG_CH") ) {
-             awsTopic = new AwsTopic("Welderia/" + (String) mAwsMqttApi.mClaimIDLiveData.getValue() + "/HM03/CH/" +publishTopics + "/to", publishTopics,"null");
+             awsTopic = new AwsTopic("Welderia/" + mAwsMqttApi.mClaimIDLiveData.getValue() + "/HM03/CH/" +publishTopics + "/to", publishTopics,"null");
         }else {
-             awsTopic = new AwsTopic("Welderia/" + (String) mAwsMqttApi.mClaimIDLiveData.getValue() + "/HM01/CH/" +publishTopics + "/to", publishTopics,"null");
+             awsTopic = new AwsTopic("Welderia/" + mAwsMqttApi.mClaimIDLiveData.getValue() + "/HM01/CH/" +publishTopics + "/to", publishTopics,"null");
         }
         for (AwsTopic local : publishTopic) {
             if (local.getmTopic().equals(awsTopic.getmTopic())) {
@@ -998,14 +998,14 @@ public class MqttEvcApi implements WifiEvcNetApi {
      * Sign IN with mqtt
      */
     private void signInByMqtt() {
-        final LiveData<Resource<CheckUserInfoStatus>> checkUser2LiveData = mAwsMqttApi.signIn(mEmail,mPassword);
-        checkUser2LiveData.observeForever(new Observer<Resource<CheckUserInfoStatus>>() {
+        final LiveData<Resource<CheckUserInfoStatus>> signInLiveData = mAwsMqttApi.signIn(mEmail,mPassword);
+        signInLiveData.observeForever(new Observer<Resource<CheckUserInfoStatus>>() {
             @Override
             public void onChanged(@Nullable Resource<CheckUserInfoStatus> checkUserInfoStatusResource) {
                 if ("loading".equals(checkUserInfoStatusResource.getStatus()))
                     return;
 
-                checkUser2LiveData.removeObserver(this);
+                signInLiveData.removeObserver(this);
                 // Sign-in counts as successful only when the resource succeeds and the returned
                 // status is 1.
                 if ("success".equals(checkUserInfoStatusResource.getStatus()) && 1 == checkUserInfoStatusResource.getData().getStatus()) {
