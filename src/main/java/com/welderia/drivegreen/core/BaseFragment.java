@@ -63,7 +63,7 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback,
     @Override
     public void onDestroy() {
         mUIHandler.removeCallbacksAndMessages(null);
-        handleHideLoadingDialog1();
+        handleHideLoadingDialog();
         super.onDestroy();
     }
 
@@ -92,13 +92,13 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback,
         boolean result = false;
         switch (msg.what) {
             case MSG_SHOW_LOADING_DIALOG:
-                result = handleShowLoadingDialog1(msg);
+                result = handleShowLoadingDialog(msg);
                 break;
             case MSG_UPDATE_LOADING_MESSAGE:
-                result = handleUpdateLoadingDialog1(msg);
+                result = handleUpdateLoadingDialog(msg);
                 break;
             case MSG_HIDE_LOADING_DIALOG:
-                result = handleHideLoadingDialog1();
+                result = handleHideLoadingDialog();
                 break;
         }
         return result;
@@ -154,14 +154,14 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback,
     /**
      * Called directly as well, to close the dialog before leaving the screen.
      */
-    protected boolean handleHideLoadingDialog1() {
+    protected boolean handleHideLoadingDialog() {
         if (isProgressShowing()) {
             mProgressDialog.dismiss();
         }
         return true;
     }
 
-    protected boolean handleUpdateLoadingDialog1(Message msg) {
+    protected boolean handleUpdateLoadingDialog(Message msg) {
         if (isProgressShowing()) {
             mProgressDialog.setMessage((String) msg.obj);
         }
@@ -172,7 +172,7 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback,
      * One dialog is created lazily and reused. Nothing is shown once the fragment has left its
      * activity or the activity is finishing.
      */
-    protected boolean handleShowLoadingDialog1(Message msg) {
+    protected boolean handleShowLoadingDialog(Message msg) {
         Activity activity = getActivity();
         if (activity == null) {
             return true;

@@ -166,15 +166,15 @@ public class WiFiNetworksFragment extends BaseInjectFragment<ActivityComponent> 
         boolean handled = true;
         switch (msg.what) {
             case MSG_SHOW_LOADING_DIALOG: {
-                handled = handleShowLoadingDialog1(msg);
+                handled = handleShowLoadingDialog(msg);
                 break;
             }
             case MSG_UPDATE_LOADING_MESSAGE: {
-                handled = handleUpdateLoadingDialog1(msg);
+                handled = handleUpdateLoadingDialog(msg);
                 break;
             }
             case MSG_HIDE_LOADING_DIALOG: {
-                handled = handleHideLoadingDialog1();
+                handled = handleHideLoadingDialog();
                 break;
             }
             case MSG_SHOW_SEARCH_VIEW: {

@@ -181,7 +181,7 @@ public class ChangeTimeZoneSettingsFragment extends BaseNavigationFragment<Activ
                 // Only when the fragment is still attached to an activity
                 if (getActivity() != null) {
                     // The dialog is dismissed before the screen is left.
-                    handleHideLoadingDialog1();
+                    handleHideLoadingDialog();
 
                     getActivity().onBackPressed();
                 }

@@ -180,7 +180,7 @@ public class ChangeUserPasswordFragment extends BaseNavigationFragment<ActivityC
                 // Only true closes the screen. False or null leaves the user here.
                 if (isChanged != null && isChanged) {
                     // The dialog is dismissed before the screen is popped.
-                    handleHideLoadingDialog1();
+                    handleHideLoadingDialog();
                     getActivity().onBackPressed();
                 }
             }

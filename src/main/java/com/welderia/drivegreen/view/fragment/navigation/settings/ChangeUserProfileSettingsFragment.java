@@ -298,7 +298,7 @@ public class ChangeUserProfileSettingsFragment
                 // Only an explicit true closes the screen. The loading dialog is hidden before
                 // going back.
                 if (isSuccessful != null && isSuccessful) {
-                    handleHideLoadingDialog1();
+                    handleHideLoadingDialog();
                     getActivity().onBackPressed();
                 }
             }
