@@ -109,7 +109,7 @@ public class NetworkSettingsViewModel extends AndroidViewModel {
     private final MutableLiveData<Boolean> isMobileConnectedToEVCLiveData = new MutableLiveData<>();
     private final MutableLiveData<Resource<Integer>> checkTokenIsAvailable = new MutableLiveData<>();
     private final MutableLiveData<Boolean> isEvcConnectedToAvailableWifiLiveData = new MutableLiveData<>();
-    private final MutableLiveData<Boolean> isThereMobileConnectedToEVCLiveData2 = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> isThereMobileConnectedToEVCLiveData = new MutableLiveData<>();
     /**
      * Connection state for observers: -1 reset at the start of the second step, 0 empty EVC scan,
      * 1 connected, 2 failed, 3 connecting.
@@ -408,7 +408,7 @@ public class NetworkSettingsViewModel extends AndroidViewModel {
             mReceivedSsidList.postValue(ssidList);
         } else if (message.getString("MessageType").equals("DriveGreenConfigurationResponse")) {
             if (message.getString("Status").equals("OK")) {
-                // This MAC is what the EVC04 branch of checkDevicesForNavigation1 matches against
+                // This MAC is what the EVC04 branch of checkDevicesForNavigation matches against
                 // the server's device list.
                 mEvcMacLiveData.postValue(message.getString("Mac"));
                 setmBluetoothConfigurationStatus(true);
@@ -904,7 +904,7 @@ public class NetworkSettingsViewModel extends AndroidViewModel {
 
     public void clearMobileConnectedToEvcLiveData() {
         isMobileConnectedToEVCLiveData.postValue(null);
-        isThereMobileConnectedToEVCLiveData2.postValue(null);
+        isThereMobileConnectedToEVCLiveData.postValue(null);
     }
 
     /**
@@ -1070,7 +1070,7 @@ public class NetworkSettingsViewModel extends AndroidViewModel {
     public void sendConfigurationMessage(String ipAddress) {
 
         // Marks this setup as EVC04, which selects the MAC and epoch match in
-        // checkDevicesForNavigation1.
+        // checkDevicesForNavigation.
         mSetupModel = EVC_MODEL_EVC04;
         // Cleared so a MAC from an earlier configuration response cannot match before the new
         // response arrives.
@@ -1127,7 +1127,7 @@ public class NetworkSettingsViewModel extends AndroidViewModel {
         mIsShowLoadingDialogLiveDataConnection.postValue(true);
 
         // Marks this setup as EVC02, which selects the SSID-derived MAC match in
-        // checkDevicesForNavigation1.
+        // checkDevicesForNavigation.
         mSetupModel = EVC_MODEL_EVC02;
 
         final EvcWifiConfig evcConfig = new EvcWifiConfig(
@@ -1201,7 +1201,7 @@ public class NetworkSettingsViewModel extends AndroidViewModel {
             public void onChanged(@Nullable User user) {
                 if (user != null) {
                     userLiveData.removeObserver(this);
-                    checkDevicesForNavigation1(0);
+                    checkDevicesForNavigation(0);
                 }
             }
         });
@@ -1413,7 +1413,7 @@ public class NetworkSettingsViewModel extends AndroidViewModel {
      * before the call with tryNumber 21 reports failure.
      */
     @SuppressLint("RestrictedApi")
-    private void checkDevicesForNavigation1(final int tryNumber) {
+    private void checkDevicesForNavigation(final int tryNumber) {
         ArchTaskExecutor.getMainThreadExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -1430,7 +1430,7 @@ public class NetworkSettingsViewModel extends AndroidViewModel {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    checkDevicesForNavigation1(tryNumber + 1);
+                                    checkDevicesForNavigation(tryNumber + 1);
                                 }
                             }, DELAY_TO_CHECK_DEVICES_MILLIS);
                         } else if (!timerIsOver && tryNumber <= DEVICE_CHECK_TRY_COUNT) {
@@ -1489,7 +1489,7 @@ public class NetworkSettingsViewModel extends AndroidViewModel {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        checkDevicesForNavigation1(tryNumber + 1);
+                                        checkDevicesForNavigation(tryNumber + 1);
                                     }
                                 }, DELAY_TO_CHECK_DEVICES_MILLIS);
                             }
