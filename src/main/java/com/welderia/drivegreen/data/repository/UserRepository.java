@@ -13,7 +13,6 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.google.gson.Gson;
 import com.welderia.drivegreen.core.executor.ThreadExecutor;
 import com.welderia.drivegreen.data.UserDataSource;
 import com.welderia.drivegreen.data.entity.User;
@@ -545,18 +544,18 @@ public class UserRepository implements UserDataSource {
                 mProfileNetApi.acceptPrivacyPolicy(email);
         acceptAgreementLiveData.observeForever(new Observer<Resource<AcceptPrivacyPolicyStatus>>() {
             @Override
-            public void onChanged(@Nullable Resource<AcceptPrivacyPolicyStatus> acceptMembershipContractStatusResource) {
-                if ("loading".equals(acceptMembershipContractStatusResource.getStatus())) {
+            public void onChanged(@Nullable Resource<AcceptPrivacyPolicyStatus> acceptPrivacyPolicyStatusResource) {
+                if ("loading".equals(acceptPrivacyPolicyStatusResource.getStatus())) {
                     return;
                 }
                 acceptAgreementLiveData.removeObserver(this);
                 // Only after both agreements succeed is the profile fetched and stored.
-                if ("success".equals(acceptMembershipContractStatusResource.getStatus()) &&
-                        1 == acceptMembershipContractStatusResource.getData().getStatus()) {
+                if ("success".equals(acceptPrivacyPolicyStatusResource.getStatus()) &&
+                        1 == acceptPrivacyPolicyStatusResource.getData().getStatus()) {
                     getUserInfo(resourceLiveData, email);
                 } else {
-                    resourceLiveData.postValue(Resource.error(acceptMembershipContractStatusResource.getMessage(),
-                            acceptMembershipContractStatusResource.getData().getStatusMessage()));
+                    resourceLiveData.postValue(Resource.error(acceptPrivacyPolicyStatusResource.getMessage(),
+                            acceptPrivacyPolicyStatusResource.getData().getStatusMessage()));
                 }
             }
         });
@@ -721,21 +720,21 @@ public class UserRepository implements UserDataSource {
     private void setAttachPolicy(final MutableLiveData<Resource<String>> resourceLiveData,
                                  final AttachPolicyDomain domain,
                                  String accessToken) {
-        final LiveData<Resource<AttachPolicyStatus>> AttachPolicyLiveData = mUserNetRestAPICustomer.setAttachPolicyRequest(domain, accessToken);
-        AttachPolicyLiveData.observeForever(new Observer<Resource<AttachPolicyStatus>>() {
+        final LiveData<Resource<AttachPolicyStatus>> attachPolicyLiveData = mUserNetRestAPICustomer.setAttachPolicyRequest(domain, accessToken);
+        attachPolicyLiveData.observeForever(new Observer<Resource<AttachPolicyStatus>>() {
             @Override
-            public void onChanged(@Nullable Resource<AttachPolicyStatus> getCustomerDevicesJsonStatusResource) {
-                if ("loading".equals(getCustomerDevicesJsonStatusResource.getStatus())) {
+            public void onChanged(@Nullable Resource<AttachPolicyStatus> attachPolicyStatusResource) {
+                if ("loading".equals(attachPolicyStatusResource.getStatus())) {
                     return;
                 }
-                AttachPolicyLiveData.removeObserver(this);
+                attachPolicyLiveData.removeObserver(this);
                 // As with the devices call, success carries the payload's status string.
-                if ("success".equals(getCustomerDevicesJsonStatusResource.getStatus()) && getCustomerDevicesJsonStatusResource.getData() != null) {
-                    resourceLiveData.postValue(Resource.success(getCustomerDevicesJsonStatusResource.getData().getStatus()));
+                if ("success".equals(attachPolicyStatusResource.getStatus()) && attachPolicyStatusResource.getData() != null) {
+                    resourceLiveData.postValue(Resource.success(attachPolicyStatusResource.getData().getStatus()));
 
                 } else {
-                    resourceLiveData.postValue(Resource.error(getCustomerDevicesJsonStatusResource.getMessage(),
-                            getCustomerDevicesJsonStatusResource.getData() != null ? getCustomerDevicesJsonStatusResource.getData().getStatus() : null));
+                    resourceLiveData.postValue(Resource.error(attachPolicyStatusResource.getMessage(),
+                            attachPolicyStatusResource.getData() != null ? attachPolicyStatusResource.getData().getStatus() : null));
                 }
             }
         });
@@ -811,8 +810,6 @@ public class UserRepository implements UserDataSource {
 
     private void updateUserInfo(final MutableLiveData<Resource<Integer>> resourceLiveData,
                                 User user, User editedUser, String AccessToken) {
-        Gson gson = new Gson();
-        String s = gson.toJson(editedUser);
         // The email comes from the stored user, not from editedUser, so this call never changes
         // the account email. The time zone is sent as its string form.
         UserProfileDomain Domain = new UserProfileDomain(
@@ -827,21 +824,21 @@ public class UserRepository implements UserDataSource {
         final LiveData<Resource<UpdateUserInfoStatus>> userInfoLiveData = mUserNetRestAPICustomer.updateUserInfo(Domain, AccessToken);
         userInfoLiveData.observeForever(new Observer<Resource<UpdateUserInfoStatus>>() {
             @Override
-            public void onChanged(@Nullable Resource<UpdateUserInfoStatus> getUserInfoStatusResource) {
-                if (getUserInfoStatusResource != null) {
-                    if ("loading".equals(getUserInfoStatusResource.getStatus())) {
+            public void onChanged(@Nullable Resource<UpdateUserInfoStatus> updateUserInfoStatusResource) {
+                if (updateUserInfoStatusResource != null) {
+                    if ("loading".equals(updateUserInfoStatusResource.getStatus())) {
                         return;
                     }
                     userInfoLiveData.removeObserver(this);
                     // Any success resource counts here, whatever status the payload carries. Most
                     // other calls also require status 1.
-                    if ("success".equals(getUserInfoStatusResource.getStatus())) {
+                    if ("success".equals(updateUserInfoStatusResource.getStatus())) {
 
                         resourceLiveData.postValue(Resource.success(1));
 
                     } else {
-                        resourceLiveData.postValue(Resource.error(getUserInfoStatusResource.getMessage(),
-                                getUserInfoStatusResource.getData().getStatusMessage()));
+                        resourceLiveData.postValue(Resource.error(updateUserInfoStatusResource.getMessage(),
+                                updateUserInfoStatusResource.getData().getStatusMessage()));
                     }
                 }
             }
