@@ -374,16 +374,16 @@ public class SettingsViewModel extends AndroidViewModel {
     * token refresh and a retry. Any other final status ends silently.
     */
    private void updateDevicesConfig(final User user, final ArrayList<DevicesConfigRequest.DeviceConfig> deviceConfigArrayList){
-      final LiveData <Resource<String>> updateUserInfoLiveData =
+      final LiveData <Resource<String>> devicesConfigLiveData =
               mUserDataSource.setDevicesConfig(new DevicesConfigRequest.DeviceConfigDomain(deviceConfigArrayList),
                       user.getToken());
-      updateUserInfoLiveData.observeForever(new Observer<Resource<String>>() {
+      devicesConfigLiveData.observeForever(new Observer<Resource<String>>() {
          @Override
          public void onChanged(@Nullable Resource<String> stringResource) {
             if (stringResource != null) {
                if ("loading".equals(stringResource.getStatus())) {
                } else {
-                  updateUserInfoLiveData.removeObserver(this);
+                  devicesConfigLiveData.removeObserver(this);
                   if ("error".equals(stringResource.getStatus())){
                      if (stringResource.getData() != null && stringResource.getData().equals("4001")) {
                         refreshTokenForDevicesConfig(user, deviceConfigArrayList);

@@ -109,8 +109,8 @@ public class TimeZoneSettingsViewModel extends ViewModel {
      */
     private void updateDevicesConfig(final User user, final ArrayList<DevicesConfigRequest.DeviceConfig> deviceConfigArrayList) {
         final DevicesConfigRequest.DeviceConfigDomain deviceConfigDomain = new DevicesConfigRequest.DeviceConfigDomain(deviceConfigArrayList);
-        final LiveData<Resource<String>> updateUserInfoLiveData = mUserDataSource.setDevicesConfig(deviceConfigDomain, user.getToken());
-        updateUserInfoLiveData.observeForever(new Observer<Resource<String>>() {
+        final LiveData<Resource<String>> devicesConfigLiveData = mUserDataSource.setDevicesConfig(deviceConfigDomain, user.getToken());
+        devicesConfigLiveData.observeForever(new Observer<Resource<String>>() {
             @Override
             public void onChanged(@Nullable Resource<String> response) {
                 if (response != null) {
@@ -119,7 +119,7 @@ public class TimeZoneSettingsViewModel extends ViewModel {
                     if ("loading".equals(response.getStatus())) {
                         // keep observing until a final status arrives
                     } else {
-                        updateUserInfoLiveData.removeObserver(this);
+                        devicesConfigLiveData.removeObserver(this);
 
                         if ("error".equals(response.getStatus())) {
                             // Only error data "4001" starts a refresh. Other errors only hide the
