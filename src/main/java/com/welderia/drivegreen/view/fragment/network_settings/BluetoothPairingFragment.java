@@ -101,8 +101,8 @@ public class BluetoothPairingFragment extends BaseInjectFragment<ActivityCompone
 
         // if the selected device is already bonded, set it as connected device
         if (mNetworkSettingsViewModel.getmBluetoothDevice() != null && mNetworkSettingsViewModel.getmBluetoothDevice().getValue() != null &&
-                ((BluetoothDevice) mNetworkSettingsViewModel.getmBluetoothDevice().getValue()).getBondState() == BluetoothDevice.BOND_BONDED) {
-            mNetworkSettingsViewModel.setmBluetoothConnectedDevice((BluetoothDevice) mNetworkSettingsViewModel.getmBluetoothDevice().getValue());
+                mNetworkSettingsViewModel.getmBluetoothDevice().getValue().getBondState() == BluetoothDevice.BOND_BONDED) {
+            mNetworkSettingsViewModel.setmBluetoothConnectedDevice(mNetworkSettingsViewModel.getmBluetoothDevice().getValue());
         }
 
         // The observers are set up before the timer starts, so a paired status caused by the
@@ -159,7 +159,7 @@ public class BluetoothPairingFragment extends BaseInjectFragment<ActivityCompone
                     setSuccessDrawable();
 
                     // remember the device as connected device
-                    mNetworkSettingsViewModel.setmBluetoothConnectedDevice((BluetoothDevice)mNetworkSettingsViewModel.getmBluetoothDevice().getValue());
+                    mNetworkSettingsViewModel.setmBluetoothConnectedDevice(mNetworkSettingsViewModel.getmBluetoothDevice().getValue());
 
                 }
             }
@@ -231,7 +231,7 @@ public class BluetoothPairingFragment extends BaseInjectFragment<ActivityCompone
                 try {
 
                     // if already connect
-                    if (mNetworkSettingsViewModel.getBluetoothPairedStatus().getValue() != null && (Boolean) mNetworkSettingsViewModel.getBluetoothPairedStatus().getValue()) {
+                    if (mNetworkSettingsViewModel.getBluetoothPairedStatus().getValue() != null && mNetworkSettingsViewModel.getBluetoothPairedStatus().getValue()) {
                         // An existing connection is dropped before connecting to the selected
                         // device.
                         mNetworkSettingsViewModel.disconnect();
@@ -272,7 +272,7 @@ public class BluetoothPairingFragment extends BaseInjectFragment<ActivityCompone
                 // A null paired status counts as failure. Success is shown by
                 // the observer in initDataObservers, not here.
                 if (mNetworkSettingsViewModel.getBluetoothPairedStatus().getValue() != null
-                        && ((Boolean) mNetworkSettingsViewModel.getBluetoothPairedStatus().getValue())) {
+                        && mNetworkSettingsViewModel.getBluetoothPairedStatus().getValue()) {
                     // success to connect device setSuccess Drawable  handled onChanged mNetworkSettingsViewModel.getBluetoothPairedStatus()
                 } else {
                     // fail to connect device setFailDrawable
