@@ -84,7 +84,7 @@ public class SetupJobsTest {
 
     @Test
     public void evc02SetUpOverTheChargersAccessPointFromTheNoChargerScreen() {
-        String email = Accounts.signedIn();
+        Accounts.signedIn();
         JsonObject charger = json(Stubs.server().makeCharger("EVC02"));
         String apSsid = charger.get("ssid").getAsString();
         Stubs.server().admin("POST", "/admin/wifi", "{\"ssid\":\"HomeWifi\",\"password\":\"home-pass\"}");

@@ -21,10 +21,10 @@ import java.util.UUID;
  * the backend's lock.
  */
 final class Rest {
-    private final Backend b;
+    private final Backend backend;
 
     Rest(Backend backend) {
-        this.b = backend;
+        this.backend = backend;
     }
 
     Http.Res handle(Http.Req req) {
@@ -38,7 +38,7 @@ final class Rest {
         if (get && p.equals("customer/countries")) return countries();
         if (get && p.equals("content/timezones")) return timezones();
 
-        UserPool.User u = b.pool.tokenUser(req.header("token"), null);
+        UserPool.User u = backend.pool.tokenUser(req.header("token"), null);
         if (u == null) return Http.error(401, 4001, "Invalid Token");
         JsonObject body = req.json();
         if (get && p.equals("homeappliances/legacy/homeappliances")) return devices(u);
@@ -57,14 +57,14 @@ final class Rest {
 
     /** The user's chargers, or 1005/1006/1007 while agreements wait for acceptance. */
     private Http.Res devices(UserPool.User u) {
-        boolean contract = u.contractVersion < b.documentVersion("contract");
-        boolean privacy = u.privacyVersion < b.documentVersion("privacy");
+        boolean contract = u.contractVersion < backend.documentVersion("contract");
+        boolean privacy = u.privacyVersion < backend.documentVersion("privacy");
         if (contract && privacy) return Http.error(403, 1005, "Membership contract and privacy policy are not accepted");
         if (privacy) return Http.error(403, 1006, "Privacy policy is not accepted");
         if (contract) return Http.error(403, 1007, "Membership contract is not accepted");
         JsonArray list = new JsonArray();
-        for (Charger c : b.chargers.values()) {
-            if (u.sub.equals(c.owner)) list.add(c.listEntry(b.chargerTime()));
+        for (Charger c : backend.chargers.values()) {
+            if (u.sub.equals(c.owner)) list.add(c.listEntry(backend.chargerTime()));
         }
         JsonObject data = new JsonObject();
         data.add("homeappliances", list);
@@ -73,10 +73,10 @@ final class Rest {
 
     /** The charger's full state in "data". */
     private Http.Res status(UserPool.User u, String uuid) {
-        Charger c = b.chargers.get(uuid);
+        Charger c = backend.chargers.get(uuid);
         if (c == null) return Http.error(404, 2005, "Device not found");
         if (!u.sub.equals(c.owner)) return Http.error(403, 1010, "Customer does not have such a device");
-        return success("data", c.frame(b.chargerTime()));
+        return success("data", c.frame(backend.chargerTime()));
     }
 
     /** Attaches the IoT policy to the caller's Cognito identity. */
@@ -89,12 +89,12 @@ final class Rest {
     /** A pair token for a charger set-up, with where that charger is to connect. */
     private Http.Res pairToken(UserPool.User u) {
         String token = UUID.randomUUID().toString().replace("-", "");
-        b.pairTokens.put(token, new Object[]{u, b.now() + 30 * 60000L});
+        backend.pairTokens.put(token, new Object[]{u, backend.now() + 30 * 60000L});
         JsonObject params = new JsonObject();
         params.addProperty("url", "127.0.0.1");
-        params.addProperty("port", String.valueOf(b.mqttPort()));
+        params.addProperty("port", String.valueOf(backend.mqttPort()));
         JsonObject iot = new JsonObject();
-        iot.addProperty("signature", b.signPairToken(token));
+        iot.addProperty("signature", backend.signPairToken(token));
         iot.add("params", params);
         JsonObject legacy = new JsonObject();
         legacy.add("params", params.deepCopy());
@@ -108,19 +108,19 @@ final class Rest {
 
     /** The charger leaves the account and waits to be set up again. */
     private Http.Res deregister(UserPool.User u, String id) {
-        Charger c = b.chargers.get(id);
+        Charger c = backend.chargers.get(id);
         if (c == null) return Http.error(404, 2001, "Device does not exist");
         if (!u.sub.equals(c.owner)) return Http.error(403, 1010, "Customer does not have such a device");
-        b.toSetupMode(c);
+        backend.toSetupMode(c);
         return done();
     }
 
     /** The charger's finished sessions, oldest first. */
     private Http.Res history(UserPool.User u, String id) {
-        Charger c = b.chargers.get(id);
+        Charger c = backend.chargers.get(id);
         if (c == null) return Http.error(404, 2005, "Device not found");
         if (!u.sub.equals(c.owner)) return Http.error(403, 1010, "Customer does not have such a device");
-        c.advance(b.chargerTime());
+        c.advance(backend.chargerTime());
         JsonArray a = new JsonArray();
         for (JsonObject s : c.sessions) a.add(s);
         return success("response", a);
@@ -136,15 +136,15 @@ final class Rest {
             return Http.ok(o);
         }
         o.addProperty("status", "success");
-        o.addProperty("data", b.documentText(kind, lang, q.get("regionCode")));
-        o.addProperty("documentVersion", b.documentVersion(kind));
+        o.addProperty("data", backend.documentText(kind, lang, q.get("regionCode")));
+        o.addProperty("documentVersion", backend.documentVersion(kind));
         return Http.ok(o);
     }
 
     /** Records the accepted version. */
     private Http.Res accept(UserPool.User u, String kind, JsonObject body) {
         int v = body.has("documentVersion") ? body.get("documentVersion").getAsInt() : 0;
-        if (v < 1 || v > b.documentVersion(kind)) {
+        if (v < 1 || v > backend.documentVersion(kind)) {
             return Http.error(404, kind.equals("contract") ? 3003 : 3004, "Document version not found");
         }
         if (kind.equals("contract")) {
@@ -205,14 +205,14 @@ final class Rest {
     private Http.Res config(UserPool.User u, JsonObject body) {
         JsonArray devices = body.has("devices") ? body.getAsJsonArray("devices") : new JsonArray();
         for (JsonElement e : devices) {
-            Charger c = b.chargers.get(UserPool.str(e.getAsJsonObject(), "uuid"));
+            Charger c = backend.chargers.get(UserPool.str(e.getAsJsonObject(), "uuid"));
             if (c == null || !u.sub.equals(c.owner)) return Http.error(403, 1010, "Customer does not have such a device");
         }
         for (JsonElement e : devices) {
             JsonObject d = e.getAsJsonObject();
             JsonObject desired = d.has("desired") ? d.getAsJsonObject("desired") : new JsonObject();
             JsonObject cfg = desired.has("config") ? desired.getAsJsonObject("config") : new JsonObject();
-            if (cfg.has("timezone")) b.chargers.get(UserPool.str(d, "uuid")).timezone = cfg.get("timezone").getAsString();
+            if (cfg.has("timezone")) backend.chargers.get(UserPool.str(d, "uuid")).timezone = cfg.get("timezone").getAsString();
         }
         return done();
     }
