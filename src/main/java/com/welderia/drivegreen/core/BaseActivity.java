@@ -72,9 +72,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Handler.
     @Override
     protected void onDestroy() {
         mUIHandler.removeCallbacksAndMessages(null);
-        if (isProgressShowing()) {
-            mProgressDialog.dismiss();
-        }
+        handleHideLoadingDialog();
         super.onDestroy();
     }
 

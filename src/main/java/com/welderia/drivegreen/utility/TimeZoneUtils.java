@@ -24,7 +24,6 @@ public class TimeZoneUtils {
 	 * call, so the pattern output follows whichever zone was set last.
 	 */
 	private static final SimpleDateFormat SIMPLE_DATE_FORMAT = new SimpleDateFormat("zzz", Locale.getDefault());
-	private static final String GMT_TIME_ZONE = "GMT";
 
     /**
      * One selectable zone entry. mRawOffset is in milliseconds and is the sort key; toString

@@ -224,8 +224,7 @@ public class BluetoothDevicesFragment extends BaseInjectFragment<ActivityCompone
     @Override
     public void onDestroyView() {
         mNetworkSettingsViewModel.listenBluetoothDevices().removeObserver(mBluetoothDevicesObserver);
-        LiveData permissionLiveData = mNetworkSettingsViewModel.getPermissionGuaranteedLiveData();
-        permissionLiveData.removeObserver(mPermissionObserver);
+        mNetworkSettingsViewModel.getPermissionGuaranteedLiveData().removeObserver(mPermissionObserver);
         super.onDestroyView();
     }
 

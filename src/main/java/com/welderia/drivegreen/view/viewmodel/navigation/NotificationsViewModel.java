@@ -36,9 +36,6 @@ public class NotificationsViewModel extends ViewModel {
     private MutableLiveData<Integer> mDeletedItemPosition = new MutableLiveData<>();
     private MutableLiveData<List<NotificationViewItem>> mNotificationItemViews = new MutableLiveData<>();
 
-    private LiveData<List<NotificationViewItem>> mActiveNotificationItemViews = new MutableLiveData<>();
-    private LiveData<List<NotificationViewItem>> mArchivedNotificationItemViews = new MutableLiveData<>();
-
     /**
      * The notification read just before its deletion, kept for undoDeleting. Null means there is
      * nothing to undo.
@@ -51,8 +48,7 @@ public class NotificationsViewModel extends ViewModel {
      */
     public void getActiveNotificationsLiveData() {
         final LiveData<List<NotificationViewItem>> activeItems = mapItems(mNotificationDataSource.getUnArchivedNotifications());
-        mActiveNotificationItemViews = activeItems;
-        mActiveNotificationItemViews.observeForever(new Observer<List<NotificationViewItem>>() {
+        activeItems.observeForever(new Observer<List<NotificationViewItem>>() {
             @Override
             public void onChanged(@Nullable List<NotificationViewItem> items) {
                 // Detaching before posting means only this first emission reaches
@@ -68,8 +64,7 @@ public class NotificationsViewModel extends ViewModel {
      */
     public void getArchivedNotificationsLiveData() {
         final LiveData<List<NotificationViewItem>> archivedItems = mapItems(mNotificationDataSource.getArchivedNotifications());
-        mArchivedNotificationItemViews = archivedItems;
-        mArchivedNotificationItemViews.observeForever(new Observer<List<NotificationViewItem>>() {
+        archivedItems.observeForever(new Observer<List<NotificationViewItem>>() {
             @Override
             public void onChanged(@Nullable List<NotificationViewItem> items) {
                 archivedItems.removeObserver(this);

@@ -115,8 +115,6 @@ public class MqttEvcApi implements WifiEvcNetApi {
     MutableLiveData<Resource<Integer>> resourceLiveData;
     MutableLiveData<Integer> isConnectNetwork = new MutableLiveData<>();
     final MutableLiveData<Resource<Boolean>> resourceMutableLiveData = new MutableLiveData<Resource<Boolean>>();
-    private LiveData<Resource<String>> mCustomerDevicesLiveData;
-    private LiveData<AwsTokens> mRefreshTokenLiveData;
     private ArrayList<AwsTopic> publishTopic = new ArrayList<>();
     private ArrayList<AwsTopic> subscribeTopic = new ArrayList<>();
     private ArrayList<AwsTopic> shadowTopic = new ArrayList<>();
@@ -129,7 +127,6 @@ public class MqttEvcApi implements WifiEvcNetApi {
     public static  final int CONNECTIONLOST = 4;
     private MutableLiveData<User> mUserLiveData = new MutableLiveData<>();
     private static int tryConnectionStatus ;
-    private LiveData<Resource<GetAllStatsOfDeviceStatus>> mAllStatsOfDeviceLiveData;
     /**
      * new Handler() binds to the looper of the constructing thread, so this class must be created
      * on a thread that has a looper.
@@ -182,7 +179,6 @@ public class MqttEvcApi implements WifiEvcNetApi {
             }
         }
     };
-    private LiveData<Resource<String>> mAttachPolicyLiveData;
 
     /**
      * Parses messages coming from device topics
@@ -538,7 +534,6 @@ public class MqttEvcApi implements WifiEvcNetApi {
                         if (user.getToken() != null) {
                             statusResourceLiveData.postValue(Resource.loading(null));
                             final LiveData<Resource<String>> customerDevicesLiveData = mUserDataSource.getCustomerDevicesRest(user.getToken());
-                            mCustomerDevicesLiveData = customerDevicesLiveData;
                             customerDevicesLiveData.observeForever(new Observer<Resource<String>>() {
                                 @Override
                                 public void onChanged(@Nullable Resource<String> aResult) {
@@ -574,7 +569,6 @@ public class MqttEvcApi implements WifiEvcNetApi {
 
                                     }else if("4001".equals(aResult.getData()) && checkNumber <= TOKEN_CHECK_TRY_COUNT) {
                                         final LiveData<AwsTokens> refreshTokenLiveData = getNewIdToken();
-                                        mRefreshTokenLiveData = refreshTokenLiveData;
                                         refreshTokenLiveData.observeForever(new Observer<AwsTokens>() {
                                             @Override
                                             public void onChanged(@Nullable AwsTokens signInTokenResult) {
@@ -622,7 +616,6 @@ public class MqttEvcApi implements WifiEvcNetApi {
                             // With no stored token the user gets a fresh one first, and the fetch
                             // then restarts with checkNumber 0.
                             final LiveData<AwsTokens> refreshTokenLiveData = getNewIdToken();
-                            mRefreshTokenLiveData = refreshTokenLiveData;
                             refreshTokenLiveData.observeForever(new Observer<AwsTokens>() {
                                 @Override
                                 public void onChanged(@Nullable AwsTokens signInTokenResult) {
@@ -750,7 +743,6 @@ public class MqttEvcApi implements WifiEvcNetApi {
         // used.
         AttachPolicyDomain  attachPolicyDomain = new AttachPolicyDomain(identyId);
         final LiveData<Resource<String>> attachPolicyLiveData = mUserDataSource.setAttachPolicyRest(attachPolicyDomain,mToken);
-        mAttachPolicyLiveData = attachPolicyLiveData;
         attachPolicyLiveData.observeForever(new Observer<Resource<String>>() {
             @Override
             public void onChanged(@Nullable Resource<String> stringResource) {
@@ -763,7 +755,6 @@ public class MqttEvcApi implements WifiEvcNetApi {
                     // value. Other failures end the chain without reporting.
                     if ("4001".equals(stringResource.getData()) && checkNumber <= TOKEN_CHECK_TRY_COUNT) {
                         final LiveData<AwsTokens> refreshTokenLiveData = getNewIdToken();
-                        mRefreshTokenLiveData = refreshTokenLiveData;
                         refreshTokenLiveData.observeForever(new Observer<AwsTokens>() {
                             @Override
                             public void onChanged(@Nullable AwsTokens signInTokenResult) {
@@ -805,7 +796,6 @@ public class MqttEvcApi implements WifiEvcNetApi {
                                 mEmail = user.getEmail();
                                 resourceLiveData.postValue(Resource.loading(null));
                                 final LiveData<Resource<GetAllStatsOfDeviceStatus>> allStatsLiveData = mUserDataSource.getAllStatsOfDevice(chargerId, user.getToken());
-                                mAllStatsOfDeviceLiveData = allStatsLiveData;
                                 allStatsLiveData.observeForever(new Observer<Resource<GetAllStatsOfDeviceStatus>>() {
                                     @Override
                                     public void onChanged(@Nullable Resource<GetAllStatsOfDeviceStatus> aResult) {
@@ -827,7 +817,6 @@ public class MqttEvcApi implements WifiEvcNetApi {
                                                 }
                                             } else if (aResult.getData() != null && aResult.getData().getStatus() == 4001 && checkNumber<=TOKEN_CHECK_TRY_COUNT) {
                                                 final LiveData<AwsTokens> refreshTokenLiveData = getNewIdToken();
-                                                mRefreshTokenLiveData = refreshTokenLiveData;
                                                 refreshTokenLiveData.observeForever(new Observer<AwsTokens>() {
                                                     @Override
                                                     public void onChanged(@Nullable AwsTokens signInTokenResult) {
