@@ -155,20 +155,7 @@ public class SetupJobsTest {
 
     @Test
     public void aClearedPasswordTurnsFinishOffAndAPasswordWithQuotesReachesTheCharger() throws Exception {
-        Accounts.signedIn();
-        JsonObject charger = json(Stubs.server().makeCharger("EVC04"));
-        Stubs.server().admin("POST", "/admin/wifi", "{\"ssid\":\"LoftWifi\",\"password\":\"loft \\\"pass\\\\\"}");
-        phoneOnWifi("HomeWifi", "HomeWifi");
-        startAsReturningUser();
-        app.runUntil(NetworkSettingsActivity.class, 20000);
-
-        chooseModel("EVC04");
-        pairOverBluetooth(charger);
-        type(R.id.edit_text_input_layout_f_evc_name, "Loft");
-        click(R.id.btn_f_evc_name_next);
-        click(R.id.btn_wi_fi);
-        tapItem(R.id.recycler_view_f_evc_bluetooth_networks, R.id.text_view_item_wi_fi_network_title, "LoftWifi");
-        click(R.id.btn_f_evc_bluetooth_next);
+        toTheWifiPasswordOverBluetooth("Loft", "LoftWifi", "loft \"pass\\");
         type(R.id.edit_text_f_wi_fi_network_pass, "loft-pass");
         type(R.id.edit_text_f_wi_fi_network_pass, "");
         assertFalse(view(R.id.btn_finish).isEnabled());
@@ -238,20 +225,7 @@ public class SetupJobsTest {
 
     @Test
     public void aWrongWifiPasswordFailsTheBluetoothConfigurationAndTryAgainStartsOver() throws Exception {
-        Accounts.signedIn();
-        JsonObject charger = json(Stubs.server().makeCharger("EVC04"));
-        Stubs.server().admin("POST", "/admin/wifi", "{\"ssid\":\"AtticWifi\",\"password\":\"attic-pass\"}");
-        phoneOnWifi("HomeWifi", "HomeWifi");
-        startAsReturningUser();
-        app.runUntil(NetworkSettingsActivity.class, 20000);
-
-        chooseModel("EVC04");
-        pairOverBluetooth(charger);
-        type(R.id.edit_text_input_layout_f_evc_name, "Attic");
-        click(R.id.btn_f_evc_name_next);
-        click(R.id.btn_wi_fi);
-        tapItem(R.id.recycler_view_f_evc_bluetooth_networks, R.id.text_view_item_wi_fi_network_title, "AtticWifi");
-        click(R.id.btn_f_evc_bluetooth_next);
+        JsonObject charger = toTheWifiPasswordOverBluetooth("Attic", "AtticWifi", "attic-pass");
         type(R.id.edit_text_f_wi_fi_network_pass, "wrong-pass");
         click(R.id.btn_finish);
         String tryAgain = context.getString(R.string.bluetooth_text_try_again);
@@ -295,6 +269,31 @@ public class SetupJobsTest {
     }
 
     // ------------------------------------------------------------------ the user's hands
+
+    /**
+     * A signed-in user sets up a new EVC04 charger over Bluetooth, named so, on the network that the
+     * charger sees with this password, up to the screen that asks for the password.
+     */
+    private JsonObject toTheWifiPasswordOverBluetooth(String name, String ssid, String password) throws Exception {
+        Accounts.signedIn();
+        JsonObject charger = json(Stubs.server().makeCharger("EVC04"));
+        JsonObject wifi = new JsonObject();
+        wifi.addProperty("ssid", ssid);
+        wifi.addProperty("password", password);
+        Stubs.server().admin("POST", "/admin/wifi", wifi.toString());
+        phoneOnWifi("HomeWifi", "HomeWifi");
+        startAsReturningUser();
+        app.runUntil(NetworkSettingsActivity.class, 20000);
+
+        chooseModel("EVC04");
+        pairOverBluetooth(charger);
+        type(R.id.edit_text_input_layout_f_evc_name, name);
+        click(R.id.btn_f_evc_name_next);
+        click(R.id.btn_wi_fi);
+        tapItem(R.id.recycler_view_f_evc_bluetooth_networks, R.id.text_view_item_wi_fi_network_title, ssid);
+        click(R.id.btn_f_evc_bluetooth_next);
+        return charger;
+    }
 
     private void startAsReturningUser() {
         app.launchAsReturningUser();
