@@ -4,7 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.arch.persistence.room.Room;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CompoundButton;
@@ -18,6 +20,7 @@ import com.google.gson.JsonParser;
 import com.welderia.drivegreen.data.entity.EvcDevice;
 import com.welderia.drivegreen.data.entity.EvcWifiConfig;
 import com.welderia.drivegreen.data.entity.User;
+import com.welderia.drivegreen.data.local.AppDatabase;
 import com.welderia.drivegreen.data.net.Resource;
 import com.welderia.drivegreen.data.net.model.response.user.status.GetAccessTokenStatus;
 import com.welderia.drivegreen.view.activity.NavigationActivity;
@@ -185,6 +188,14 @@ public class HomeJobsTest {
         TextView volts = details.findViewById(R.id.txt_a_power_details_v_value);
         awaitView(() -> text(R.string.text_v, 230).contentEquals(volts.getText()), "one phase");
         assertEquals(text(R.string.text_kw, 4), ((TextView) details.findViewById(R.id.txt_a_power_details_instantaneous_power_value)).getText().toString());
+        // Room keeps the one phase's current in phase 1's column
+        AppDatabase db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class, "drive_green.db").allowMainThreadQueries().build();
+        try (Cursor row = db.query("SELECT power_details_phase1_electric_current, power_details_phase3_electric_current"
+                + " FROM EvcDevice WHERE service_id = ?", new Object[]{id()})) {
+            assertTrue(row.moveToFirst());
+            assertEquals(16, row.getDouble(0), 0);
+            assertEquals(0, row.getDouble(1), 0);
+        }
     }
 
     @Test

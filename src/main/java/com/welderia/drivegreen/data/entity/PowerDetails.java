@@ -22,19 +22,19 @@ public class PowerDetails {
     @ColumnInfo(name = "phase1_voltage",typeAffinity = ColumnInfo.REAL)
     private double mPhase1Voltage;
 
-    @ColumnInfo(name = "phase3_electric_current",typeAffinity = ColumnInfo.REAL)
+    @ColumnInfo(name = "phase1_electric_current",typeAffinity = ColumnInfo.REAL)
     private double mPhase1ElectricCurrent;
 
     @ColumnInfo(name = "phase2_voltage",typeAffinity = ColumnInfo.REAL)
     private double mPhase2Voltage;
 
-    @ColumnInfo(name = "phase1_electric_current",typeAffinity = ColumnInfo.REAL)
+    @ColumnInfo(name = "phase2_electric_current",typeAffinity = ColumnInfo.REAL)
     private double mPhase2ElectricCurrent;
 
     @ColumnInfo(name = "phase3_voltage",typeAffinity = ColumnInfo.REAL)
     private double mPhase3Voltage;
 
-    @ColumnInfo(name = "phase2_electric_current",typeAffinity = ColumnInfo.REAL)
+    @ColumnInfo(name = "phase3_electric_current",typeAffinity = ColumnInfo.REAL)
     private double mPhase3ElectricCurrent;
 
     public double getInstantaneousPower() {

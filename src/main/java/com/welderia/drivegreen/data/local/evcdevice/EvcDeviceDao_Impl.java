@@ -219,11 +219,11 @@ public class EvcDeviceDao_Impl implements EvcDeviceDao {
                     stmt.bindDouble(24, _tmpPowerDetails.getInstantaneousPower());
                     stmt.bindDouble(25, _tmpPowerDetails.getTotalEnergy());
                     stmt.bindDouble(26, _tmpPowerDetails.getPhase1Voltage());
-                    stmt.bindDouble(27, _tmpPowerDetails.getPhase2ElectricCurrent());
+                    stmt.bindDouble(27, _tmpPowerDetails.getPhase1ElectricCurrent());
                     stmt.bindDouble(28, _tmpPowerDetails.getPhase2Voltage());
-                    stmt.bindDouble(29, _tmpPowerDetails.getPhase3ElectricCurrent());
+                    stmt.bindDouble(29, _tmpPowerDetails.getPhase2ElectricCurrent());
                     stmt.bindDouble(30, _tmpPowerDetails.getPhase3Voltage());
-                    stmt.bindDouble(31, _tmpPowerDetails.getPhase1ElectricCurrent());
+                    stmt.bindDouble(31, _tmpPowerDetails.getPhase3ElectricCurrent());
                 } else {
                     stmt.bindNull(24);
                     stmt.bindNull(25);
@@ -627,11 +627,11 @@ public class EvcDeviceDao_Impl implements EvcDeviceDao {
               _tmpPowerDetails.setInstantaneousPower(_cursor.getDouble(_cursorIndexOfPowerDetailsInstantaneousPower));
               _tmpPowerDetails.setTotalEnergy(_cursor.getDouble(_cursorIndexOfPowerDetailsTotalEnergy));
               _tmpPowerDetails.setPhase1Voltage(_cursor.getDouble(_cursorIndexOfPowerDetailsPhase1Voltage));
-              _tmpPowerDetails.setPhase2ElectricCurrent(_cursor.getDouble(_cursorIndexOfPowerDetailsPhase1ElectricCurrent));
+              _tmpPowerDetails.setPhase1ElectricCurrent(_cursor.getDouble(_cursorIndexOfPowerDetailsPhase1ElectricCurrent));
               _tmpPowerDetails.setPhase2Voltage(_cursor.getDouble(_cursorIndexOfPowerDetailsPhase2Voltage));
-              _tmpPowerDetails.setPhase3ElectricCurrent(_cursor.getDouble(_cursorIndexOfPowerDetailsPhase2ElectricCurrent));
+              _tmpPowerDetails.setPhase2ElectricCurrent(_cursor.getDouble(_cursorIndexOfPowerDetailsPhase2ElectricCurrent));
               _tmpPowerDetails.setPhase3Voltage(_cursor.getDouble(_cursorIndexOfPowerDetailsPhase3Voltage));
-              _tmpPowerDetails.setPhase1ElectricCurrent(_cursor.getDouble(_cursorIndexOfPowerDetailsPhase3ElectricCurrent));
+              _tmpPowerDetails.setPhase3ElectricCurrent(_cursor.getDouble(_cursorIndexOfPowerDetailsPhase3ElectricCurrent));
             }
             final EvcWifiConfig _tmpEvcWifiConfig;
             // The Wi-Fi config is treated as absent only when all nineteen of its columns are
@@ -964,21 +964,21 @@ public class EvcDeviceDao_Impl implements EvcDeviceDao {
             final double _tmpPhase1Voltage;
             _tmpPhase1Voltage = _cursor.getDouble(_cursorIndexOfPowerDetailsPhase1Voltage);
             _tmpPowerDetails.setPhase1Voltage(_tmpPhase1Voltage);
-            final double _tmpPhase2ElectricCurrent;
-            _tmpPhase2ElectricCurrent = _cursor.getDouble(_cursorIndexOfPowerDetailsPhase1ElectricCurrent);
-            _tmpPowerDetails.setPhase2ElectricCurrent(_tmpPhase2ElectricCurrent);
+            final double _tmpPhase1ElectricCurrent;
+            _tmpPhase1ElectricCurrent = _cursor.getDouble(_cursorIndexOfPowerDetailsPhase1ElectricCurrent);
+            _tmpPowerDetails.setPhase1ElectricCurrent(_tmpPhase1ElectricCurrent);
             final double _tmpPhase2Voltage;
             _tmpPhase2Voltage = _cursor.getDouble(_cursorIndexOfPowerDetailsPhase2Voltage);
             _tmpPowerDetails.setPhase2Voltage(_tmpPhase2Voltage);
-            final double _tmpPhase3ElectricCurrent;
-            _tmpPhase3ElectricCurrent = _cursor.getDouble(_cursorIndexOfPowerDetailsPhase2ElectricCurrent);
-            _tmpPowerDetails.setPhase3ElectricCurrent(_tmpPhase3ElectricCurrent);
+            final double _tmpPhase2ElectricCurrent;
+            _tmpPhase2ElectricCurrent = _cursor.getDouble(_cursorIndexOfPowerDetailsPhase2ElectricCurrent);
+            _tmpPowerDetails.setPhase2ElectricCurrent(_tmpPhase2ElectricCurrent);
             final double _tmpPhase3Voltage;
             _tmpPhase3Voltage = _cursor.getDouble(_cursorIndexOfPowerDetailsPhase3Voltage);
             _tmpPowerDetails.setPhase3Voltage(_tmpPhase3Voltage);
-            final double _tmpPhase1ElectricCurrent;
-            _tmpPhase1ElectricCurrent = _cursor.getDouble(_cursorIndexOfPowerDetailsPhase3ElectricCurrent);
-            _tmpPowerDetails.setPhase1ElectricCurrent(_tmpPhase1ElectricCurrent);
+            final double _tmpPhase3ElectricCurrent;
+            _tmpPhase3ElectricCurrent = _cursor.getDouble(_cursorIndexOfPowerDetailsPhase3ElectricCurrent);
+            _tmpPowerDetails.setPhase3ElectricCurrent(_tmpPhase3ElectricCurrent);
           }  else  {
             _tmpPowerDetails = null;
           }
@@ -1297,11 +1297,11 @@ public class EvcDeviceDao_Impl implements EvcDeviceDao {
                             _tmpPowerDetails.setInstantaneousPower(_cursor.getDouble(_cursorIndexOfInstantaneousPower));
                             _tmpPowerDetails.setTotalEnergy(_cursor.getDouble(_cursorIndexOfTotalEnergy));
                             _tmpPowerDetails.setPhase1Voltage(_cursor.getDouble(_cursorIndexOfPhase1Voltage));
-                            _tmpPowerDetails.setPhase2ElectricCurrent(_cursor.getDouble(_cursorIndexOfPhase1ElectricCurrent));
+                            _tmpPowerDetails.setPhase1ElectricCurrent(_cursor.getDouble(_cursorIndexOfPhase1ElectricCurrent));
                             _tmpPowerDetails.setPhase2Voltage(_cursor.getDouble(_cursorIndexOfPhase2Voltage));
-                            _tmpPowerDetails.setPhase3ElectricCurrent(_cursor.getDouble(_cursorIndexOfPhase2ElectricCurrent));
+                            _tmpPowerDetails.setPhase2ElectricCurrent(_cursor.getDouble(_cursorIndexOfPhase2ElectricCurrent));
                             _tmpPowerDetails.setPhase3Voltage(_cursor.getDouble(_cursorIndexOfPhase3Voltage));
-                            _tmpPowerDetails.setPhase1ElectricCurrent(_cursor.getDouble(_cursorIndexOfPhase3ElectricCurrent));
+                            _tmpPowerDetails.setPhase3ElectricCurrent(_cursor.getDouble(_cursorIndexOfPhase3ElectricCurrent));
                         }
                         final EvcWifiConfig _tmpEvcWifiConfig;
                         // The Wi-Fi config is null only when all nineteen of its columns are NULL,
@@ -1622,19 +1622,19 @@ public class EvcDeviceDao_Impl implements EvcDeviceDao {
               _tmpPowerDetails.setPhase1Voltage(_tmp_7);
               final double _tmp_8;
               _tmp_8 = _cursor.getDouble(_cursorIndexOfPhase1ElectricCurrent);
-              _tmpPowerDetails.setPhase2ElectricCurrent(_tmp_8);
+              _tmpPowerDetails.setPhase1ElectricCurrent(_tmp_8);
               final double _tmp_9;
               _tmp_9 = _cursor.getDouble(_cursorIndexOfPhase2Voltage);
               _tmpPowerDetails.setPhase2Voltage(_tmp_9);
               final double _tmp_10;
               _tmp_10 = _cursor.getDouble(_cursorIndexOfPhase2ElectricCurrent);
-              _tmpPowerDetails.setPhase3ElectricCurrent(_tmp_10);
+              _tmpPowerDetails.setPhase2ElectricCurrent(_tmp_10);
               final double _tmp_11;
               _tmp_11 = _cursor.getDouble(_cursorIndexOfPhase3Voltage);
               _tmpPowerDetails.setPhase3Voltage(_tmp_11);
               final double _tmp_12;
               _tmp_12 = _cursor.getDouble(_cursorIndexOfPhase3ElectricCurrent);
-              _tmpPowerDetails.setPhase1ElectricCurrent(_tmp_12);
+              _tmpPowerDetails.setPhase3ElectricCurrent(_tmp_12);
             }  else  {
               _tmpPowerDetails = null;
             }
@@ -2268,19 +2268,19 @@ public class EvcDeviceDao_Impl implements EvcDeviceDao {
               _tmpPowerDetails.setPhase1Voltage(_tmpPhase1Voltage);
               final double _tmpPhase1ElectricCurrent;
               _tmpPhase1ElectricCurrent = _cursor.getDouble(_cursorIndexOfPowerDetailsPhase1ElectricCurrent);
-              _tmpPowerDetails.setPhase2ElectricCurrent(_tmpPhase1ElectricCurrent);
+              _tmpPowerDetails.setPhase1ElectricCurrent(_tmpPhase1ElectricCurrent);
               final double _tmpPhase2Voltage;
               _tmpPhase2Voltage = _cursor.getDouble(_cursorIndexOfPowerDetailsPhase2Voltage);
               _tmpPowerDetails.setPhase2Voltage(_tmpPhase2Voltage);
               final double _tmpPhase2ElectricCurrent;
               _tmpPhase2ElectricCurrent = _cursor.getDouble(_cursorIndexOfPowerDetailsPhase2ElectricCurrent);
-              _tmpPowerDetails.setPhase3ElectricCurrent(_tmpPhase2ElectricCurrent);
+              _tmpPowerDetails.setPhase2ElectricCurrent(_tmpPhase2ElectricCurrent);
               final double _tmpPhase3Voltage;
               _tmpPhase3Voltage = _cursor.getDouble(_cursorIndexOfPowerDetailsPhase3Voltage);
               _tmpPowerDetails.setPhase3Voltage(_tmpPhase3Voltage);
               final double _tmpPhase3ElectricCurrent;
               _tmpPhase3ElectricCurrent = _cursor.getDouble(_cursorIndexOfPowerDetailsPhase3ElectricCurrent);
-              _tmpPowerDetails.setPhase1ElectricCurrent(_tmpPhase3ElectricCurrent);
+              _tmpPowerDetails.setPhase3ElectricCurrent(_tmpPhase3ElectricCurrent);
             }  else  {
               _tmpPowerDetails = null;
             }
@@ -2649,11 +2649,11 @@ public class EvcDeviceDao_Impl implements EvcDeviceDao {
             _tmpPowerDetails.setInstantaneousPower(_cursor.getDouble(_cursorIndexOfInstantaneousPower));
             _tmpPowerDetails.setTotalEnergy(_cursor.getDouble(_cursorIndexOfTotalEnergy));
             _tmpPowerDetails.setPhase1Voltage(_cursor.getDouble(_cursorIndexOfPhase1Voltage));
-            _tmpPowerDetails.setPhase2ElectricCurrent(_cursor.getDouble(_cursorIndexOfPhase1ElectricCurrent));
+            _tmpPowerDetails.setPhase1ElectricCurrent(_cursor.getDouble(_cursorIndexOfPhase1ElectricCurrent));
             _tmpPowerDetails.setPhase2Voltage(_cursor.getDouble(_cursorIndexOfPhase2Voltage));
-            _tmpPowerDetails.setPhase3ElectricCurrent(_cursor.getDouble(_cursorIndexOfPhase2ElectricCurrent));
+            _tmpPowerDetails.setPhase2ElectricCurrent(_cursor.getDouble(_cursorIndexOfPhase2ElectricCurrent));
             _tmpPowerDetails.setPhase3Voltage(_cursor.getDouble(_cursorIndexOfPhase3Voltage));
-            _tmpPowerDetails.setPhase1ElectricCurrent(_cursor.getDouble(_cursorIndexOfPhase3ElectricCurrent));
+            _tmpPowerDetails.setPhase3ElectricCurrent(_cursor.getDouble(_cursorIndexOfPhase3ElectricCurrent));
           }  else  {
             _tmpPowerDetails = null;
           }
@@ -2946,11 +2946,11 @@ public class EvcDeviceDao_Impl implements EvcDeviceDao {
           _tmpPowerDetails.setInstantaneousPower(_cursor.getDouble(_cursorIndexOfDetailsInstantaneousPower));
           _tmpPowerDetails.setTotalEnergy(_cursor.getDouble(_cursorIndexOfDetailsTotalEnergy));
           _tmpPowerDetails.setPhase1Voltage(_cursor.getDouble(_cursorIndexOfDetailsPhase1Voltage));
-          _tmpPowerDetails.setPhase2ElectricCurrent(_cursor.getDouble(_cursorIndexOfDetailsPhase1ElectricCurrent));
+          _tmpPowerDetails.setPhase1ElectricCurrent(_cursor.getDouble(_cursorIndexOfDetailsPhase1ElectricCurrent));
           _tmpPowerDetails.setPhase2Voltage(_cursor.getDouble(_cursorIndexOfDetailsPhase2Voltage));
-          _tmpPowerDetails.setPhase3ElectricCurrent(_cursor.getDouble(_cursorIndexOfDetailsPhase2ElectricCurrent));
+          _tmpPowerDetails.setPhase2ElectricCurrent(_cursor.getDouble(_cursorIndexOfDetailsPhase2ElectricCurrent));
           _tmpPowerDetails.setPhase3Voltage(_cursor.getDouble(_cursorIndexOfDetailsPhase3Voltage));
-          _tmpPowerDetails.setPhase1ElectricCurrent(_cursor.getDouble(_cursorIndexOfDetailsPhase3ElectricCurrent));
+          _tmpPowerDetails.setPhase3ElectricCurrent(_cursor.getDouble(_cursorIndexOfDetailsPhase3ElectricCurrent));
         }
 
         // The wifi config is null only when all nineteen of its columns are NULL, including the
