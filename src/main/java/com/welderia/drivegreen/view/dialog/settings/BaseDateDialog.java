@@ -125,6 +125,10 @@ public abstract class BaseDateDialog implements Handler.Callback {
 	
 	private ImageButton mBtnDecreaseFirstValue;
 	private ImageButton mBtnIncreaseFirstValue;
+	private ImageButton mBtnDecreaseSecondValue;
+	private ImageButton mBtnIncreaseSecondValue;
+	private ImageButton mBtnDecreaseThirdValue;
+	private ImageButton mBtnIncreaseThirdValue;
 	
 	/**
 	 * Handling call-back messages
@@ -315,13 +319,24 @@ public abstract class BaseDateDialog implements Handler.Callback {
 	 * @param rootView of the dialog
 	 */
 	private void initDialogViews(View rootView) {
-		// Whatever the subclass edits, the first value is bound to the views with "day" ids.
+		// Whatever the subclass edits, the first, second and third values are bound to the views
+		// with "day", "month" and "year" ids.
 		mBtnDecreaseFirstValue = (ImageButton) rootView
 				.findViewById(R.id.btn_dialog_change_date_decrease_day);
 		mBtnIncreaseFirstValue = (ImageButton) rootView
 				.findViewById(R.id.btn_dialog_change_date_increase_day);
+		mBtnDecreaseSecondValue = (ImageButton) rootView
+				.findViewById(R.id.btn_dialog_change_date_decrease_month);
+		mBtnIncreaseSecondValue = (ImageButton) rootView
+				.findViewById(R.id.btn_dialog_change_date_increase_month);
+		mBtnDecreaseThirdValue = (ImageButton) rootView
+				.findViewById(R.id.btn_dialog_change_date_decrease_year);
+		mBtnIncreaseThirdValue = (ImageButton) rootView
+				.findViewById(R.id.btn_dialog_change_date_increase_year);
 
 		mTextValueFirst = (TextView) rootView.findViewById(R.id.txt_dialog_change_date_day);
+		mTextValueSecond = (TextView) rootView.findViewById(R.id.txt_dialog_change_date_month);
+		mTextValueThird = (TextView) rootView.findViewById(R.id.txt_dialog_change_date_year);
 		mTextDescription = (TextView) rootView.findViewById(R.id.txt_dialog_change_date_description);
 
 		setDateValues(mCalendar.getTimeInMillis());
@@ -385,6 +400,37 @@ public abstract class BaseDateDialog implements Handler.Callback {
 						return true;
 					}
 				});
+
+		initValueButtonListeners(mBtnDecreaseSecondValue, MSG_CHANGE_SECOND_VALUE, DateValueAction.ACTION_DECREMENT);
+		initValueButtonListeners(mBtnIncreaseSecondValue, MSG_CHANGE_SECOND_VALUE, DateValueAction.ACTION_INCREMENT);
+		initValueButtonListeners(mBtnDecreaseThirdValue, MSG_CHANGE_THIRD_VALUE, DateValueAction.ACTION_DECREMENT);
+		initValueButtonListeners(mBtnIncreaseThirdValue, MSG_CHANGE_THIRD_VALUE, DateValueAction.ACTION_INCREMENT);
+	}
+
+	/**
+	 * Gives a second or third value button the same click, touch and long-click handling as the
+	 * first value's buttons
+	 */
+	private void initValueButtonListeners(ImageButton button, final int what, final int action) {
+		button.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				mHandler.sendMessage(mHandler.obtainMessage(what, action));
+			}
+		});
+
+		button.setOnTouchListener(mDefaultButtonTouchListener);
+
+		button.setOnLongClickListener(new View.OnLongClickListener() {
+
+			@Override
+			public boolean onLongClick(View v) {
+				isBtnLongPressed = true;
+				mHandler.sendMessage(mHandler.obtainMessage(what, action));
+				return true;
+			}
+		});
 	}
 
 }
