@@ -81,17 +81,20 @@ public class MigrationHandler extends Migration {
 
         // Execute each statement
         StringBuilder stringBuilder = new StringBuilder();
-        // Lines accumulate until one ends with ';', and then the whole statement runs. Trailing
-        // spaces or a comment after the ';' keep it accumulating. Text left after the last ';' is
-        // never executed.
+        // Lines accumulate until one ends with ';', not counting trailing spaces or a "--" comment
+        // after it, and then the whole statement runs. Text left after the last ';' runs as the
+        // last statement unless it holds only comments.
         while ((mline = buffreader.readLine()) != null) {
             stringBuilder = stringBuilder.append(mline).append("\n");
-            if (mline.endsWith(SQL_LINE_END)) {
+            if (mline.trim().endsWith(SQL_LINE_END) || mline.matches(".*" + SQL_LINE_END + "\\s*--.*")) {
                 database.execSQL(stringBuilder.toString());
                 stringBuilder = new StringBuilder();
             } else {
                 L.e("Missing ';' in sql script");
             }
+        }
+        if (!stringBuilder.toString().replaceAll("--.*", "").trim().isEmpty()) {
+            database.execSQL(stringBuilder.toString());
         }
     }
 
