@@ -101,6 +101,8 @@ public class TroubleshootingListFragment extends BaseNavigationFragment<AppCompo
     }
 
     private void initDataObservers() {
+        // The list observer of an earlier start is removed first, so only one stays attached.
+        mTroubleshootingListViewModel.getProblemItemsLiveData().removeObservers(this);
         mTroubleshootingListViewModel.getProblemItemsLiveData().observe(this,
                 new Observer<List<ProblemItemView>>() {
                     @Override
