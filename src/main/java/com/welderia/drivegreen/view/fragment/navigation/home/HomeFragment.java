@@ -714,15 +714,19 @@ public class HomeFragment extends BaseInjectFragment<ActivityComponent> implemen
                                 // its last status, because status updates were dropped while
                                 // checkStatusInfo was 1.
                                 if (checkStatusInfo == 1) {
-                                    ViewState state = null;
-                                    if (realData.getLastStatus().mDeviceModelName != null && realData.getLastStatus().mDeviceModelName.equals("MODEL_04")) {
-                                        state = new Evc04ViewState(realData.getLastStatus().getStatus(), "MODEL_04");
-                                    } else {
-                                        state = new Evc02ViewState(realData.getLastStatus().getStatus(), "MODEL_02");
+                                    // A device that has not reported a status yet keeps its views
+                                    // until its first status arrives.
+                                    if (realData.getLastStatus() != null) {
+                                        ViewState state = null;
+                                        if (realData.getLastStatus().mDeviceModelName != null && realData.getLastStatus().mDeviceModelName.equals("MODEL_04")) {
+                                            state = new Evc04ViewState(realData.getLastStatus().getStatus(), "MODEL_04");
+                                        } else {
+                                            state = new Evc02ViewState(realData.getLastStatus().getStatus(), "MODEL_02");
+                                        }
+                                        mHomeViewController.applyState(state);
+                                        mDelayViewController.applyState(state);
+                                        mEcoChargeViewController.applyState(state);
                                     }
-                                    mHomeViewController.applyState(state);
-                                    mDelayViewController.applyState(state);
-                                    mEcoChargeViewController.applyState(state);
                                     mErrorToast.setVisibility(View.GONE);
                                     checkStatusInfo = 0;
                                 }
