@@ -5,8 +5,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.arch.persistence.room.Room;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.Network;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CompoundButton;
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -199,6 +203,20 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void aLostNetworkShowsItsDialogUntilTheNetworkIsBack() throws InterruptedException {
+        home("EVC02");
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Network network = manager.getActiveNetwork();
+        // the system reports the network's changes on a thread of its own
+        onConnectivityThread(callback -> callback.onLost(network));
+        awaitView(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), "no-network dialog");
+        assertEquals(text(R.string.text_dialog_go_to_internet_connection),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        onConnectivityThread(callback -> callback.onAvailable(network));
+        awaitView(() -> !ShadowAlertDialog.getLatestAlertDialog().isShowing(), "dialog closed");
+    }
+
+    @Test
     public void switchTheActiveChargerFromTheDrawerAndFromAPush() {
         NavigationActivity home = home("EVC02", "EVC04");
         TextView start = home.findViewById(R.id.btn_f_home_start_stop_charge);
@@ -352,6 +370,16 @@ public class HomeJobsTest {
             Stubs.server().changeCharger(c.get("id").getAsString(), change);
         }
         Thread.sleep(1000);
+    }
+
+    /** Hands each registered network callback the change on a thread other than the main one. */
+    private void onConnectivityThread(java.util.function.Consumer<ConnectivityManager.NetworkCallback> change) throws InterruptedException {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        List<ConnectivityManager.NetworkCallback> callbacks = new ArrayList<>(shadowOf(manager).getNetworkCallbacks());
+        assertFalse(callbacks.isEmpty());
+        Thread thread = new Thread(() -> callbacks.forEach(change));
+        thread.start();
+        thread.join();
     }
 
     private void plug(boolean in) {

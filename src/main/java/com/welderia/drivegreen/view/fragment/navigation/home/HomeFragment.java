@@ -15,6 +15,8 @@ import android.net.NetworkRequest;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
@@ -255,16 +257,32 @@ public class HomeFragment extends BaseInjectFragment<ActivityComponent> implemen
         alertDialog.show();
     }
 
+    /**
+     * The network callbacks run on the connectivity thread, so the dialog is shown and hidden
+     * through this handler on the main thread.
+     */
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+
     private ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
 
         @Override
         public void onAvailable(Network network) {
-            hideConnectionErrorDialog();
+            mMainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    hideConnectionErrorDialog();
+                }
+            });
         }
 
         @Override
         public void onLost(Network network) {
-            showConnectionErrorDialog();
+            mMainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    showConnectionErrorDialog();
+                }
+            });
         }
     };
 
