@@ -481,13 +481,17 @@ public class SetupJobsTest {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:55");
-        shadowOf(device).setName(charger.get("btName").getAsString());
+        // first seen under the name it had before
+        shadowOf(device).setName(charger.get("btName").getAsString() + "-1");
         joinSocket(device.createRfcommSocketToServiceRecord(UUID.fromString("e9dca046-c27e-406c-8fd0-6d02fa38a61c")),
                 charger.get("btPort").getAsInt());
         shows(ReadRfidCardFragment.class);
         click(R.id.btn_continue_blue);
         shows(BluetoothDevicesFragment.class);
         until(() -> adapter.isDiscovering());
+        context.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+        app.run(300);
+        shadowOf(device).setName(charger.get("btName").getAsString());
         context.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
         tapItem(R.id.recycler_view_f_evc_bluetooth_networks, R.id.text_view_item_bluetooth_device_title, device.getName());
         click(R.id.btn_f_evc_bluetooth_next);

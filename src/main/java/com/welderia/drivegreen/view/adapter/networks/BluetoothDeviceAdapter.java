@@ -157,7 +157,7 @@ public class BluetoothDeviceAdapter extends RecyclerView.Adapter<BluetoothDevice
     }
 
     /**
-     * Rows are matched by device address. A known address only has its stored name updated, so no
+     * Rows are matched by device address. A known address only has its shown name updated, so no
      * second row is added. A new device is appended with isEvc as its initial checked state.
      * Returns the row count after the change; null input returns 0 and changes nothing.
      */

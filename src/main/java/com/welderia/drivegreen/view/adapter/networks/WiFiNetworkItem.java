@@ -21,7 +21,6 @@ public class WiFiNetworkItem {
     private boolean isChecked;
     private String mBluetoothResult = null;
     private String macAdress;
-    private String name;
 
     WiFiNetworkItem(final int mRssi, final String mSsid, final String mMacAddress, final boolean isChecked) {
         this.mScanResult = null;
@@ -32,8 +31,8 @@ public class WiFiNetworkItem {
     }
 
     /**
-     * The device must be non-null. Its name and address are captured once; setName does not change
-     * what getBluetoothResult returns.
+     * The device must be non-null. Its name and address are captured once; setName replaces the
+     * name that getBluetoothResult returns.
      */
     WiFiNetworkItem(BluetoothDevice device, boolean isChecked) {
         this.mBluetoothResult = device.getName();
@@ -61,7 +60,7 @@ public class WiFiNetworkItem {
     }
 
     public void setName(String name) {
-        this.name = name;
+        this.mBluetoothResult = name;
     }
 
     public ScanResult getScanResult() {
